@@ -1,0 +1,40 @@
+package com.a.a;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+
+class GpsLocationHandler implements LocationListener {
+	final LocationProvider provider;
+
+	GpsLocationHandler(LocationProvider locationprovider) {
+		provider = locationprovider;
+	}
+
+	/**
+	 * Null updates are ignored, so the last fix is kept until a disable or a status of 0 clears
+	 * it.
+	 */
+	public void onLocationChanged(Location loc) {
+		if (loc != null)
+			provider.gpsLocation = loc;
+	}
+
+	public void onProviderDisabled(String s) {
+		provider.gpsLocation = null;
+	}
+
+	public void onProviderEnabled(String s) {
+	}
+
+	/**
+	 * Status 0 is the out-of-service constant; it clears the stored fix.
+	 */
+	public void onStatusChanged(String s, int i, Bundle bundle) {
+		switch (i) {
+		case 0:
+			provider.gpsLocation = null;
+			break;
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.mirito.xhby;
+
+import com.mirito.xhby.ad.AdLoadCallback;
+
+class LauncherAdListener implements AdLoadCallback {
+
+	final LauncherActivity activity;
+
+	LauncherAdListener(LauncherActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAdLoaded() {
+		activity.setContentView(activity.homeAdView);
+	}
+	
+	@Override
+	public void startCountDown() {
+		activity.countDownTimer.start();
+	}
+
+}

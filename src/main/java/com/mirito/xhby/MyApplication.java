@@ -1,0 +1,106 @@
+package com.mirito.xhby;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.DisplayMetrics;
+
+import com.ixnelio.framework.BaseApplication;
+import com.ixnelio.framework.FrameworkConfig;
+import com.ixnelio.framework.log.Logger;
+import com.mirito.xhby.image.ToastUtil;
+import com.sdk.client.SdkClient;
+import com.sdk.manager.SdkManager;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class MyApplication extends BaseApplication {
+
+	public static String cityName = "NANJINGSHI";
+	
+	public static SdkManager adManager;
+
+	public static int screenWidth = 0;
+	public static int screenHeight = 0;
+	
+	private static ExecutorService threadPool = Executors.newFixedThreadPool(5);
+
+	private static MyApplication instance = null;
+
+	private final String tag = getClass().getSimpleName();
+	
+	public SdkClient client = null;
+	
+	public static MyApplication getInstance() {
+		return instance;
+	}
+
+	public static boolean isNetworkAvailable() {
+		final boolean b = getInstance().checkNetworkState();
+		if (!b) {
+			ToastUtil.show(getInstance().getString(R.string.message_no_network));
+		}
+		return b;
+	}
+	
+	public static ExecutorService getThreadPool() {
+		if (threadPool == null) {
+			threadPool = Executors.newCachedThreadPool();
+		}
+		return threadPool;
+	}
+	
+	public static SdkManager getAdManager() {
+		return adManager;
+	}
+
+	@Override
+	public boolean checkNetworkState() {
+		
+		boolean flag = false;
+		final ConnectivityManager manager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+		final NetworkInfo networkinfo = manager.getActiveNetworkInfo();
+		if (networkinfo == null) {
+			return false;
+		}
+		Logger.debug(tag, "NetType = " + networkinfo.getType());
+		if (networkinfo.isAvailable() && networkinfo.isConnected()) {
+			flag = true;
+			Logger.debug(tag, "State.CONNECTED");
+		} else {
+			flag = false;
+			Logger.debug(tag, "State.NOT_CONNECTED");
+		}
+		
+		return flag;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+
+		FrameworkConfig.setServerUrl("");
+		FrameworkConfig.setDebugMode(false);
+		
+		// 注册亮屏广播接收器
+		registerReceiver(new ScreenOnReceiver(this), new IntentFilter(Intent.ACTION_SCREEN_ON));
+		
+		instance = this;
+		
+		// 初始化客户端
+		client = new SdkClient(this);
+		
+		DisplayMetrics dm = getResources().getDisplayMetrics();
+		screenWidth = dm.widthPixels;
+		screenHeight = dm.heightPixels;
+	}
+
+	@Override
+	public void onLowMemory() {
+		super.onLowMemory();
+	}
+
+	
+}

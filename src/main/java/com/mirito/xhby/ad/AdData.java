@@ -1,0 +1,53 @@
+package com.mirito.xhby.ad;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * One ad slot's server data. items holds AdItem objects, and flipInterval is in seconds, stored as
+ * text.
+ */
+public class AdData implements Serializable {
+	private String flipInterval;
+	private String name;
+	private String displayType;  //显示方式
+	private List items;
+	
+	private String extra;
+	public String getFlipInterval() {
+		return flipInterval;
+	}
+
+	public void setFlipInterval(String flipInterval) {
+		this.flipInterval = flipInterval;
+	}
+
+	public void setItems(List items) {
+		this.items = items;
+	}
+
+	public List getItems() {
+		return items;
+	}
+
+	public void setExtra(String extra) {
+		this.extra = extra;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getDisplayType() {
+		return displayType;
+	}
+
+	public void setDisplayType(String displayType) {
+		this.displayType = displayType;
+	}
+	
+}

@@ -1,0 +1,25 @@
+package com.mirito.xhby.ad;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.ixnelio.framework.imageloader.ImageLoadListener;
+
+/**
+ * Sets the loaded drawable on its placeholder ImageView. Visibility is left to AdHandler.
+ */
+class AdImageCallback2 implements ImageLoadListener {
+	final HomeAdView adView;
+	private final ImageView imageView;
+	
+	AdImageCallback2(HomeAdView _adView, ImageView _imageView){
+		this.adView = _adView;
+		this.imageView = _imageView;
+	}
+	
+	@Override
+	public void onImageLoaded(Drawable drawable, String url) {
+		imageView.setImageDrawable(drawable);
+	}
+
+}

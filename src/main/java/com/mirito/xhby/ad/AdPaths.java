@@ -1,0 +1,12 @@
+package com.mirito.xhby.ad;
+
+import com.ixnelio.framework.FrameworkConfig;
+
+public class AdPaths {
+
+	/**
+	 * Cache directory for preloaded ad XML. Each file is named by its adid.
+	 */
+	public static final String BASE_PATH = FrameworkConfig.getStoragePath() + "/ad/";
+	
+}

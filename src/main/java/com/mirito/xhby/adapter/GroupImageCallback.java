@@ -1,0 +1,23 @@
+package com.mirito.xhby.adapter;
+
+import android.graphics.drawable.Drawable;
+
+import com.ixnelio.framework.imageloader.ImageLoadCallback;
+
+class GroupImageCallback implements ImageLoadCallback
+{
+	final RankAdapter adapter;
+    private final ChildViewHolder holder;
+
+    GroupImageCallback(RankAdapter ad, ChildViewHolder viewHolder) {
+		adapter = ad;
+        this.holder = viewHolder;
+	}
+
+	@Override
+    public void onImageLoaded(Drawable bitmap, String path) {
+        // Sets the image on the holder captured at request time, whatever the path.
+        holder.image.setImageDrawable(bitmap);
+    }
+
+}

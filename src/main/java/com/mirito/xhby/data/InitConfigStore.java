@@ -1,0 +1,23 @@
+package com.mirito.xhby.data;
+
+import com.mirito.xhby.model.AlertInfo;
+
+public class InitConfigStore {
+    
+    private static final String TAG = InitConfigStore.class.getSimpleName();
+    
+    /**
+     * Process-wide holder with no synchronization; null until setUser is called.
+     */
+    private static AlertInfo user = null;
+    
+    
+    public static AlertInfo getUser(){
+        return user;
+    }
+    
+    public static void setUser(AlertInfo userInfo){
+        user = userInfo;
+    }
+
+}

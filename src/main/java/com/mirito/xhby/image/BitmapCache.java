@@ -1,0 +1,35 @@
+package com.mirito.xhby.image;
+
+import android.graphics.Bitmap;
+
+public class BitmapCache {
+	
+	public static final String TAG = BitmapCache.class.getSimpleName();
+	
+	private MemoryCache cache = null;
+	
+	public BitmapCache() {
+		this((int) (4 << 20));
+	}
+	
+	public BitmapCache(int maxSize) {
+		cache = new MemoryCache(maxSize);
+	}
+	
+	public final synchronized Bitmap get(String url) {
+		Bitmap result = null;
+		if (cache != null && url != null) {
+			result = (Bitmap) cache.get(url);
+		}
+		return result;
+	}
+	
+	public final synchronized Bitmap put(String url, Bitmap bitmap) {
+		Bitmap result = null;
+		if (cache != null && url != null && bitmap != null) {
+			result = (Bitmap) cache.put(url, bitmap);
+		}
+		return result;
+	}
+	
+}

@@ -1,0 +1,8 @@
+package com.mirito.xhby.model2;
+
+/**
+ * Action with a single callback method.
+ */
+public interface ActionCallback {
+	public void onAction();
+}

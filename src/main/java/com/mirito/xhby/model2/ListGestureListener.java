@@ -1,0 +1,18 @@
+package com.mirito.xhby.model2;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+class ListGestureListener extends GestureDetector.SimpleOnGestureListener {
+
+	final PullToRefreshListView listView;
+	
+	ListGestureListener(PullToRefreshListView listView) {
+		this.listView = listView;
+	}
+	
+    @Override
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+    	return Math.abs(distanceY) > Math.abs(distanceX);
+    }
+}

@@ -1,0 +1,5 @@
+package com.mirito.xhby.model2;
+
+public interface OnDropListener {
+	public void onDrop(int from, int to);
+}

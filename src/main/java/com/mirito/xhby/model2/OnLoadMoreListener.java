@@ -1,0 +1,9 @@
+package com.mirito.xhby.model2;
+
+/**
+ * 下拉刷新回调
+ * 
+ */
+public interface OnLoadMoreListener {
+	public void onRefresh();
+}

@@ -1,0 +1,5 @@
+package com.mirito.xhby.model2;
+
+public interface OnRemoveListener {
+	public void onRemove(int position);
+}

@@ -1,0 +1,16 @@
+package com.mirito.xhby.model2;
+
+class RefreshListener implements OnLoadMoreListener {
+
+	final BaseListFragment host;
+
+	RefreshListener(BaseListFragment host) {
+		this.host = host;
+	}
+
+	@Override
+	public void onRefresh() {
+		host.startInitialLoad();
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.mirito.xhby.ui;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.mirito.xhby.R;
+import com.mirito.xhby.image.ToastUtil;
+
+class ArticleCommentClickListener implements View.OnClickListener {
+
+	final ArticleActivity activity;
+
+	ArticleCommentClickListener(ArticleActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (!activity.commentDisabled) {
+			activity.showCommentBar();
+			activity.commentInput.requestFocusFromTouch();
+			InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+			imm.showSoftInput(activity.commentInput, InputMethodManager.SHOW_FORCED);
+		} else {
+			ToastUtil.show(activity.getString(R.string.comment_disabled));
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.mirito.xhby.ui;
+
+import android.content.DialogInterface;
+
+import com.mirito.xhby.data.AppDataInitializer;
+
+/**
+ * On confirm, replaces the items with the defaults, marks them changed and saves at once.
+ */
+class CustomResetConfirmListener implements DialogInterface.OnClickListener {
+	final CustomResetClickListener resetDialog;
+
+	CustomResetConfirmListener(CustomResetClickListener resetDialog) {
+		this.resetDialog = resetDialog;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		resetDialog.activity.items = AppDataInitializer
+				.getDefaultItems(resetDialog.activity.defaults);
+		// Set before save so the reset is written even when nothing else changed.
+		resetDialog.activity.modified = true;
+		resetDialog.activity.save();
+	}
+}

@@ -1,0 +1,20 @@
+package com.mirito.xhby.ui;
+
+import com.mirito.xhby.model.OnLoadMoreListener;
+
+/**
+ * Starts loading the next page unless a load is already running.
+ */
+class FavoriteLoadMoreListener implements OnLoadMoreListener {
+	final FavoriteActivity activity;
+
+	FavoriteLoadMoreListener(FavoriteActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLoadMore() {
+		if (!activity.loading)
+			new FavoriteLoadTask(activity, true).execute();
+	}
+}

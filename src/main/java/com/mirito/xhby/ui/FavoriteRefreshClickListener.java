@@ -1,0 +1,19 @@
+package com.mirito.xhby.ui;
+
+import android.view.View;
+
+/**
+ * Reloads the page the activity reports as current.
+ */
+class FavoriteRefreshClickListener implements View.OnClickListener {
+    final FavoriteActivity activity;
+
+    FavoriteRefreshClickListener(FavoriteActivity activity) {
+	this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+	activity.loadPage(activity.getCurrentPage());
+    }
+}

@@ -1,0 +1,24 @@
+package com.mirito.xhby.ui;
+
+import com.mirito.xhby.api.ApiClient;
+
+/**
+ * Background lookup of the paper date after the current one, mirroring PreviousDateFetcher.
+ */
+class NextDateFetcher implements Runnable {
+
+        final NewsBottomClickListener listener;
+
+        NextDateFetcher(NewsBottomClickListener listener) {
+                this.listener = listener;
+        }
+
+        public void run() {
+                String nextDateStr;
+                try {
+                        nextDateStr = ApiClient.getNextDate(this.listener.activity.paperCode, this.listener.activity.dateText);
+                        this.listener.activity.runOnUiThread(new ApplyNextDate(this, nextDateStr));
+                } catch (Exception e) {
+                }
+        }
+}

@@ -1,0 +1,18 @@
+package com.mirito.xhby.ui.layout;
+
+import android.view.View;
+
+class ApplyPageClickListener implements View.OnClickListener {
+    final PageLayoutActivity activity;
+    ApplyPageClickListener(PageLayoutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        activity.pageAdapter.setSelected(activity.selectedIndex);
+        activity.pageAdapter.notifyDataSetChanged();
+        activity.scrollTo(0, 0);
+    }
+
+};

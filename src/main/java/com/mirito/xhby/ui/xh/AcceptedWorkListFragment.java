@@ -1,0 +1,23 @@
+package com.mirito.xhby.ui.xh;
+
+import com.ixnelio.framework.log.Logger;
+import com.mirito.xhby.net.ApiClient;
+
+import java.util.List;
+
+public class AcceptedWorkListFragment extends BaseWorkListFragment {
+
+	private final String tag = getClass().getSimpleName();
+	
+	@Override
+	public List fetchPage(int page) {
+		List result = null;
+		try {
+			result = ApiClient.getWorksByStatus(10000002, page, getPageSize(),
+					1);			
+		} catch (Exception e) {
+			Logger.error(tag, "", e);
+		}
+		return result;
+	}
+}

@@ -1,0 +1,84 @@
+package com.mirito.xhby.ui.xh;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.RadioButton;
+
+import com.mirito.xhby.R;
+import com.mirito.xhby.ui.BaseFragmentActivity;
+
+import java.util.ArrayList;
+
+public class FragmentTabs extends BaseFragmentActivity {
+
+	private ArrayList fragments;
+	private ViewPager viewPager = null;
+	final String tag = this.getClass().getSimpleName();
+	RadioButton newRadio;
+	RadioButton hotRadio;
+	RadioButton voteRadio;
+	RadioButton searchRadio;
+	ViewPager.OnPageChangeListener pageListener = new TabPageChangeListener(this);
+
+	public FragmentTabs() {
+	}
+
+	private void initPages() {
+		fragments = new ArrayList();
+		getLayoutInflater();
+		TimeListFragment localTimeListFragment = new TimeListFragment();
+		HitsListFragment localHitsListFragment = new HitsListFragment();
+		LatestListFragment localLatestListFragment = new LatestListFragment();
+
+		FragmentWorkSearch searchFragment = new FragmentWorkSearch();
+		fragments.add(localTimeListFragment);
+		fragments.add(localHitsListFragment);
+		fragments.add(localLatestListFragment);
+		fragments.add(searchFragment);
+		TabsPagerAdapter localTabsPagerAdapter = new TabsPagerAdapter(this,
+				getSupportFragmentManager(), fragments);
+		viewPager.setAdapter(localTabsPagerAdapter);
+		setTitle(R.string.xhactivity_title_work_new);
+		viewPager.setCurrentItem(0);
+		viewPager.setOnPageChangeListener(this.pageListener);
+	}
+
+	public void click(View paramView) {
+		int i = 0;
+		switch (paramView.getId()) {
+		case R.id.xh_work_hot:
+			i = 1;
+			break;
+		case R.id.xh_work_vote:
+			i = 2;
+			break;
+		case R.id.xh_work_search:
+			i = 3;
+			break;
+		default:
+			break;
+		}
+		this.viewPager.setCurrentItem(i);
+	}
+
+	@Override
+	protected void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+		setContentView(R.layout.xhactivity_group);
+		this.viewPager = ((ViewPager) findViewById(R.id.comment_container));
+		this.viewPager.setOffscreenPageLimit(3);
+		this.newRadio = ((RadioButton) findViewById(R.id.xh_work_new));
+		this.hotRadio = ((RadioButton) findViewById(R.id.xh_work_hot));
+		this.voteRadio = ((RadioButton) findViewById(R.id.xh_work_vote));
+		this.searchRadio = ((RadioButton) findViewById(R.id.xh_work_search));
+
+		initPages();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle paramBundle) {
+
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.mirito.xhby.ui.xh;
+
+import com.mirito.xhby.net.ApiClient;
+
+import java.util.List;
+
+public class HitsListFragment extends BaseWorkListFragment {
+
+	@Override
+	public List fetchPage(int page) {
+		List result = null;
+		try {
+			result = ApiClient.getWorks(10000002, page, getPageSize(), "Hits");			
+		} catch (Exception e) {
+		}
+		return result;
+	}
+}

@@ -1,0 +1,16 @@
+package com.mirito.xhby.ui.xh;
+
+import com.mirito.xhby.net.ProgressListener;
+
+class ImageProgressListener implements ProgressListener{
+	final ImageLoadTask task;
+	
+	ImageProgressListener(ImageLoadTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public void onProgress(int progress) {
+		task.reportProgress(progress);
+	}
+}

@@ -1,0 +1,27 @@
+package com.mirito.xhby.ui.xh;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import com.mirito.xhby.adapter.BaseFragmentPagerAdapter;
+import com.mirito.xhby.model.ChannelInfo;
+
+import java.util.List;
+
+class WorkPagerAdapter  extends BaseFragmentPagerAdapter{
+    private List works;
+    public WorkPagerAdapter(FragmentManager localn, List list) {
+        super(localn);
+        this.works = list;
+    }
+
+    @Override
+    public Fragment getItem(int paramInt) {
+        return WorkImageFragment.newInstance((ChannelInfo) this.works.get(paramInt));
+    }
+
+    @Override
+    public int getCount() {
+        return works != null ? works.size() : 0;
+    }
+}
