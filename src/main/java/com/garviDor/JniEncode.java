@@ -3,7 +3,7 @@ package com.garviDor;
 import android.os.Build;
 
 import com.mirito.xhby.MyApplication;
-import com.mirito.xhby.util.LogUtil;
+import com.ixnelio.framework.log.Logger;
 
 public class JniEncode {
 	static public synchronized String encodeUrl(String apiUrl) {
@@ -14,20 +14,20 @@ public class JniEncode {
 	 * All public entry points differ only in base server port and share this builder.
 	 */
 	private static synchronized String buildUrl(String apiUrl, String server) {
-		LogUtil.debug("JniEncode", "URL: " + apiUrl);
+		Logger.debug("JniEncode", "URL: " + apiUrl);
 		// Version fields are read at call time, so the info string reflects the running OS
 		// release.
 		String infoString = "Model: Android;Software Version: "
 				+ android.os.Build.VERSION.RELEASE + ";Client Version: iCityJiangsu"
-				+ MyApplication.C_VERSION + ";";
-		String deviceId = MyApplication.DEVICE_ID;
-		LogUtil.debug("JniEncode", "DEVICE_INFO: " + infoString);
-		LogUtil.debug("JniEncode", "DEVICE_ID: " + deviceId);
+				+ MyApplication.getInstance().getCityName() + ";";
+		String deviceId = MyApplication.getInstance().getDeviceId2();
+		Logger.debug("JniEncode", "DEVICE_INFO: " + infoString);
+		Logger.debug("JniEncode", "DEVICE_ID: " + deviceId);
 
 		// The native call receives the path, device id and info string; its result is appended to
 		// the server base, so it must not start with a slash.
 		String encodeUrl = server + getEncodeUrl(apiUrl, deviceId, infoString);
-		LogUtil.debug("JniEncode", "ENCODE URL: " + encodeUrl);
+		Logger.debug("JniEncode", "ENCODE URL: " + encodeUrl);
 		return encodeUrl;
 	}
 

@@ -825,7 +825,12 @@ public class LocationProvider {
 				locationManager.requestLocationUpdates("gps", minTime, 20,
 						gpsListener);
 				gpsStatusListener = new GpsStatusHandler(this);
-				locationManager.addGpsStatusListener(gpsStatusListener);
+				// Platforms after API 30 refuse GpsStatus listeners; the fix then goes without
+				// satellite counts.
+				try {
+					locationManager.addGpsStatusListener(gpsStatusListener);
+				} catch (UnsupportedOperationException ex) {
+				}
 			}
 
 		}

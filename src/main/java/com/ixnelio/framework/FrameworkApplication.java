@@ -110,7 +110,7 @@ public class FrameworkApplication extends Application {
 		return mTelephonyMgr.getSubscriberId();
 	}
 
-	public boolean isNetworkAvailable() {
+	public boolean checkNetworkState() {
 		ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 		// getActiveNetworkInfo returns null when no network is active, which counts as

@@ -20,6 +20,15 @@ public class StoragePaths {
 	}
 
 	/**
+	 * Base server URL given at start; nothing in the tree reads it yet.
+	 */
+	private static String serverUrl;
+
+	public static void setServerUrl(String url) {
+		serverUrl = url;
+	}
+
+	/**
 	 * 设置是否开启调试信息
 	 */
 	public static void setDebug(boolean debug) {

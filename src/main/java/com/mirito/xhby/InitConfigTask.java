@@ -20,7 +20,7 @@ class InitConfigTask extends AsyncTask<String, Void, AlertInfo> {
 	protected AlertInfo doInBackground(String... params) {
 		AlertInfo alert = null;
 		try {
-			alert = ApiClient.fetchAlertInfo();
+			alert = ApiClient.getKanjiangsuMessage();
 		} catch (Exception e) {
 			Logger.error(activity.tag, e.getMessage(), e);
 		}
@@ -31,7 +31,7 @@ class InitConfigTask extends AsyncTask<String, Void, AlertInfo> {
 	protected void onPostExecute(AlertInfo alert) {
 		super.onPostExecute(alert);
 		if (alert != null) {
-			InitConfigStore.save(alert);
+			InitConfigStore.setUser(alert);
 		}
 	}
 

@@ -30,7 +30,7 @@ public class LauncherActivity extends Activity {
 
 		// 初始化一些配置
 		PushManager.init(this);
-		AppDataInitializer.init();
+		AppDataInitializer.loadAllAsync();
 
 		Logger.debug(tag, "=====================================");
 
@@ -44,12 +44,12 @@ public class LauncherActivity extends Activity {
 		if (MyApplication.isNetworkAvailable()) {
 			
 			// 判断用户是否已经登录
-			if (PrefUtils.contains2(this, "")) {
+			if (PrefUtils.contains(this, "")) {
 				new LoginStatusTask(this).execute();
 			}
 			
 			// 检查已保存的购物手机号状态
-			if (PrefUtils.contains2(this, "shopping_phone")) {
+			if (PrefUtils.contains(this, "shopping_phone")) {
 				new ShoppingStatusTask(this).execute();
 			}
 		}

@@ -12,12 +12,12 @@ class LauncherAdListener implements AdLoadCallback {
 	}
 
 	@Override
-	public void onAdLoaded() {
+	public void onLoadStart() {
 		activity.setContentView(activity.homeAdView);
 	}
 	
 	@Override
-	public void startCountDown() {
+	public void onLoadEnd() {
 		activity.countDownTimer.start();
 	}
 

@@ -19,10 +19,10 @@ class LoginStatusTask extends AsyncTask<Void, Void, StatusMessage> {
 	@Override
 	protected StatusMessage doInBackground(Void... params) {
 		
-		String phone = PrefUtils.getString2(activity, "");
+		String phone = PrefUtils.getString(activity, "");
 		if (phone != null) {
 			try {
-				return ApiClient.checkLogin(phone);
+				return ApiClient.checkFeaturedUser(phone);
 			} catch (Exception e) {
 				Logger.error(activity.tag, e.getMessage(), e);
 			}

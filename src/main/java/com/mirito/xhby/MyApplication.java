@@ -6,8 +6,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.DisplayMetrics;
 
-import com.ixnelio.framework.BaseApplication;
-import com.ixnelio.framework.FrameworkConfig;
+import com.ixnelio.framework.FrameworkApplication;
+import com.ixnelio.framework.StoragePaths;
 import com.ixnelio.framework.log.Logger;
 import com.mirito.xhby.image.ToastUtil;
 import com.sdk.client.SdkClient;
@@ -16,7 +16,7 @@ import com.sdk.manager.SdkManager;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class MyApplication extends BaseApplication {
+public class MyApplication extends FrameworkApplication {
 
 	public static String cityName = "NANJINGSHI";
 	
@@ -32,6 +32,8 @@ public class MyApplication extends BaseApplication {
 	private final String tag = getClass().getSimpleName();
 	
 	public SdkClient client = null;
+
+	private boolean ready = false;
 	
 	public static MyApplication getInstance() {
 		return instance;
@@ -54,6 +56,17 @@ public class MyApplication extends BaseApplication {
 	
 	public static SdkManager getAdManager() {
 		return adManager;
+	}
+
+	/**
+	 * True once onCreate has finished.
+	 */
+	public boolean isReady() {
+		return ready;
+	}
+
+	public String getCityName() {
+		return cityName;
 	}
 
 	@Override
@@ -81,8 +94,8 @@ public class MyApplication extends BaseApplication {
 	public void onCreate() {
 		super.onCreate();
 
-		FrameworkConfig.setServerUrl("");
-		FrameworkConfig.setDebugMode(false);
+		StoragePaths.setServerUrl("");
+		StoragePaths.setDebug(false);
 		
 		// 注册亮屏广播接收器
 		registerReceiver(new ScreenOnReceiver(this), new IntentFilter(Intent.ACTION_SCREEN_ON));
@@ -95,6 +108,7 @@ public class MyApplication extends BaseApplication {
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
+		ready = true;
 	}
 
 	@Override

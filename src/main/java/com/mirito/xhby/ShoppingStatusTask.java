@@ -18,10 +18,10 @@ class ShoppingStatusTask extends AsyncTask<Void, Void, StatusMessage> {
 
 	@Override
 	protected StatusMessage doInBackground(Void... params) {
-		final String phone = PrefUtils.getString2(activity, "shopping_phone");
+		final String phone = PrefUtils.getString(activity, "shopping_phone");
 		if (phone != null) {
 			try {
-				return ShoppingApi.checkShoppingPhone(phone);
+				return ShoppingApi.checkPaperSubscribeValid(phone);
 			} catch (Exception e) {
 				Logger.error(activity.tag, e.getMessage(), e);
 			}

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.ixnelio.framework.util.DrawableUtils;
+import com.mirito.xhby.image.ImageLoadListener;
 
 /**
  * handleMessage runs on the Looper of the thread that created this handler.

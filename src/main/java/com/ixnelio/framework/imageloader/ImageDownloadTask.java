@@ -6,9 +6,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.ixnelio.framework.log.Logger;
-import com.ixnelio.framework.net.HttpHelper;
-import com.ixnelio.framework.net.StreamUtils;
-import com.ixnelio.framework.util.FileUtils;
+import com.mirito.xhby.data.BitmapDownloader;
+import com.mirito.xhby.image.FileUtils;
 
 /**
  * Runs on a pool thread; results reach the listener only through the handler.
@@ -33,7 +32,7 @@ class ImageDownloadTask implements Runnable {
 
 	public void run() {
 		try {
-			byte[] imageBytes = StreamUtils.readBytes(HttpHelper.request(url));
+			byte[] imageBytes = BitmapDownloader.fetch(url);
 			Bitmap bitmap = null;
 			// Null or empty data leaves bitmap null, which still gets sent.
 			if (imageBytes != null && imageBytes.length != 0) {

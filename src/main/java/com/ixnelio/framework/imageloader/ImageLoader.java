@@ -10,8 +10,9 @@ import com.ixnelio.framework.StoragePaths;
 import com.ixnelio.framework.cache.CacheNames;
 import com.ixnelio.framework.log.Logger;
 import com.ixnelio.framework.util.DrawableUtils;
-import com.ixnelio.framework.util.FileUtils;
+import com.mirito.xhby.image.FileUtils;
 import com.ixnelio.framework.util.StringUtils;
+import com.mirito.xhby.image.ImageLoadListener;
 
 public class ImageLoader {
 

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
-import com.ixnelio.framework.R;
+import com.mirito.xhby.R;
 import com.ixnelio.framework.log.Logger;
 import com.ixnelio.framework.util.StringUtils;
 

@@ -94,6 +94,28 @@ public abstract class AdBaseView extends FrameLayout implements AdLoadListener {
 		}
 	}
 
+	/**
+	 * Called when a load starts; subclasses clear what an earlier load showed.
+	 */
+	public void reset() {
+	}
+
+	/**
+	 * Shows the loaded ad data, which may be null.
+	 */
+	public void showAd(AdData ad) {
+	}
+
+	@Override
+	public void onLoadStart() {
+		reset();
+	}
+
+	@Override
+	public void onLoadFinished(AdData data) {
+		showAd(data);
+	}
+
 	public AdAnimation getAdAnimation() {
 		return adAnimation;
 	}

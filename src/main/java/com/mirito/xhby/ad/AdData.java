@@ -9,6 +9,8 @@ import java.util.List;
  */
 public class AdData implements Serializable {
 	private String flipInterval;
+	private String effect;
+	private String duration;
 	private String name;
 	private String displayType;  //显示方式
 	private List items;
@@ -18,11 +20,11 @@ public class AdData implements Serializable {
 		return flipInterval;
 	}
 
-	public void setFlipInterval(String flipInterval) {
+	public void setRefreshInterval(String flipInterval) {
 		this.flipInterval = flipInterval;
 	}
 
-	public void setItems(List items) {
+	public void setAds(List items) {
 		this.items = items;
 	}
 
@@ -40,6 +42,22 @@ public class AdData implements Serializable {
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public String getEffect() {
+		return effect;
+	}
+
+	public void setRefreshType(String effect) {
+		this.effect = effect;
+	}
+
+	public String getDuration() {
+		return duration;
+	}
+
+	public void setDisplayInterval(String duration) {
+		this.duration = duration;
 	}
 
 	public String getDisplayType() {

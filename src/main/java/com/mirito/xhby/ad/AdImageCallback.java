@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.ixnelio.framework.image.ImageCallback;
+import com.mirito.xhby.image.ImageLoadListener;
 
 /**
  * 广告图片加载完成后的回调
  */
-class AdImageCallback implements ImageCallback {
+class AdImageCallback implements ImageLoadListener {
 
 	final AdView adView;
 	

@@ -3,7 +3,7 @@ package com.mirito.xhby.ad;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.ixnelio.framework.imageloader.ImageLoadListener;
+import com.mirito.xhby.image.ImageLoadListener;
 
 /**
  * Sets the loaded drawable on its placeholder ImageView. Visibility is left to AdHandler.

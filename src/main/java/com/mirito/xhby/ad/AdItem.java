@@ -75,19 +75,23 @@ public class AdItem implements Serializable {
 		this.adid = adid;
 	}
 
+	public void setId(String id) {
+		this.adid = id;
+	}
+
 	public void setJumpType(String jumpType) {
 		this.jumpType = jumpType;
 	}
 
-	public void setImageUrl(String imageUrl) {
+	public void setBanner(String imageUrl) {
 		this.imageUrl = imageUrl;
 	}
 
-	public void setUrl(String url) {
+	public void setDetail(String url) {
 		this.url = url;
 	}
 
-	public void setContentType(String contentType) {
+	public void setDetailType(String contentType) {
 		this.contentType = contentType;
 	}
 	

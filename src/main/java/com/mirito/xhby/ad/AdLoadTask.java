@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixnelio.framework.log.Logger;
-import com.ixnelio.framework.util.FileUtils;
+import com.mirito.xhby.image.FileUtils;
 import com.ixnelio.framework.util.StringUtils;
 import com.mirito.xhby.image.SecureUrlBuilder;
 import com.mirito.xhby.parser.XmlParser;
@@ -75,7 +75,7 @@ public class AdLoadTask extends AsyncTask<Void, Void, AdData> {
 					}
 				}
 				// 第二步：加载文件
-				String xml = FileUtils.readFile(AdPaths.BASE_PATH, adid);
+				String xml = FileUtils.readDecodedFile(AdPaths.BASE_PATH, adid);
 				if (xml != null) {
 					data = XmlParser.parseAd(StringUtils.toInputStream(xml));
 				}

@@ -1,12 +1,12 @@
 package com.mirito.xhby.ad;
 
-import com.ixnelio.framework.FrameworkConfig;
+import com.ixnelio.framework.StoragePaths;
 
 public class AdPaths {
 
 	/**
 	 * Cache directory for preloaded ad XML. Each file is named by its adid.
 	 */
-	public static final String BASE_PATH = FrameworkConfig.getStoragePath() + "/ad/";
+	public static final String BASE_PATH = StoragePaths.getStoragePath() + "/ad/";
 	
 }

@@ -1,7 +1,7 @@
 package com.mirito.xhby.ad;
 
-import com.ixnelio.framework.net.HttpUtils;
-import com.ixnelio.framework.util.PreferenceUtils;
+import com.mirito.xhby.data.BitmapDownloader;
+import com.mirito.xhby.image.PrefUtils;
 import com.ixnelio.framework.util.StringUtils;
 import com.mirito.xhby.MyApplication;
 import com.mirito.xhby.image.SecureUrlBuilder;
@@ -9,7 +9,7 @@ import com.mirito.xhby.image.SecureUrlBuilder;
 public class AdUrls {
 
 	public static String buildInfoUrl(String adid) {
-		int w = MyApplication.getScreenMetrics().widthPixels;
+		int w = MyApplication.getDisplayMetrics2().widthPixels;
 		// Height follows a 640:100 ratio with integer division. For example, a width of 1080 gives
 		// 168.
 		int h = 100 * w / 640;	// 高度固定，按照640*100的比率缩放
@@ -18,9 +18,9 @@ public class AdUrls {
 		// full-screen height.
 		if (adid.endsWith(adid_laucher)) {
 			//当启动广告时
-			h = MyApplication.getScreenMetrics().heightPixels;
+			h = MyApplication.getDisplayMetrics2().heightPixels;
 		}
-		String city = PreferenceUtils.getString(MyApplication.getInstance(), "loc_city", null);
+		String city = PrefUtils.getString(MyApplication.getInstance(), "loc_city");
 		if (StringUtils.isEmpty(city)) {
 			// The city saved in preferences takes precedence, and the application's city name is
 			// used when none is saved.
@@ -33,8 +33,8 @@ public class AdUrls {
 	/**
 	 * 由"100"+地区代码+广告位代码组合而成,创建10位广告代码.
 	 */
-	public static String buildAdCode(String name, AdPosition pos) {
-		// Defaults apply when the name is null or unknown. For example, buildAdCode(null, null)
+	public static String getAdId(String name, AdPosition pos) {
+		// Defaults apply when the name is null or unknown. For example, getAdId(null, null)
 		// returns "1000999104".
 		String cityid = "0999";
 		int adCode = 104;
@@ -174,7 +174,7 @@ public class AdUrls {
 		String url2 = SecureUrlBuilder.encodeUrlPort18999(url);
 		// Returns the response body rather than a URL. This performs network I/O, so it must run
 		// off the UI thread.
-		return HttpUtils.get(url2);
+		return BitmapDownloader.downloadString(url2);
 	}
 
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.ixnelio.framework.image.ImageLoader;
+import com.ixnelio.framework.imageloader.ImageLoader;
 import com.ixnelio.framework.log.Logger;
 import com.ixnelio.framework.util.StringUtils;
 import com.mirito.xhby.MyApplication;
@@ -52,7 +52,7 @@ public class AdView extends AdBaseView {
 	 * @return 新的高度
 	 */
 	private int scaleHeight(int width , int height) {
-		int screenWidth = MyApplication.getScreenMetrics().widthPixels;
+		int screenWidth = MyApplication.getDisplayMetrics2().widthPixels;
 		// Scales the image to fill the screen width while keeping its aspect ratio. A 640x100
 		// image on a 1080-pixel-wide screen gives round(1080*100/640) = 169. A zero width divides
 		// a float by zero, giving infinity or NaN before rounding.

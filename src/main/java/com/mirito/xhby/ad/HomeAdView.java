@@ -63,8 +63,8 @@ public class HomeAdView extends AdBaseView {
 			try {
 				// The ad is shown only when this view's display type name contains the ad's type
 				// name in upper case. Any exception here is logged and display goes on.
-				if(getDisplayType() != null && ad.getDisplayTypeName() != null && 
-						!getDisplayType().name().contains(ad.getDisplayTypeName().toUpperCase())){
+				if(getDisplayType() != null && ad.getDisplayType() != null && 
+						!getDisplayType().name().contains(ad.getDisplayType().toUpperCase())){
 					return;
 				}
 			} catch (Exception e) {
@@ -74,10 +74,10 @@ public class HomeAdView extends AdBaseView {
 			if(ad.getItems() != null){
 		    	final int size = ad.getItems().size();
 				for(int i=0; i<size; i++){
-					final AdItem item = ad.getItems().get(i);
+					final AdItem item = (AdItem) ad.getItems().get(i);
 					ImageView iv = new ImageView(getContext());
-					final String secureUrl = SecureUrlBuilder.encodeUrlPort18999(item.getUrl());
-					ImageLoader.loadImage(item.getUrl(), secureUrl, new AdImageCallback2(this, iv));
+					final String secureUrl = SecureUrlBuilder.encodeUrlPort18999(item.getImageUrl());
+					ImageLoader.loadImage(item.getImageUrl(), secureUrl, new AdImageCallback2(this, iv));
 					iv.setVisibility(INVISIBLE);
 					// AdHandler finds each image by this position tag. Tag 0 is shown first
 					// without animation.

@@ -2,9 +2,9 @@ package com.mirito.xhby.ad;
 
 import android.os.AsyncTask;
 
-import com.ixnelio.framework.image.ImageLoader;
+import com.ixnelio.framework.imageloader.ImageLoader;
 import com.ixnelio.framework.log.Logger;
-import com.ixnelio.framework.util.FileUtils;
+import com.mirito.xhby.image.FileUtils;
 import com.ixnelio.framework.util.StringUtils;
 import com.mirito.xhby.MyApplication;
 import com.mirito.xhby.image.SecureUrlBuilder;
@@ -34,7 +34,7 @@ public class PreloadTask extends AsyncTask<String, String, String> {
 		String adid = this.adid;
 		result = AdUrls.buildSecureUrl(adid);
 		if (StringUtils.isNotEmpty(result)) {
-			FileUtils.writeFile(result, AdPaths.BASE_PATH, adid);
+			FileUtils.writeEncodedFile(result, AdPaths.BASE_PATH, adid);
 		} else {
 			// An empty response removes the cached file, so the next preload-mode load finds no
 			// data.

@@ -2,27 +2,27 @@ package com.mirito.xhby.adapter;
 
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
  * Fragments are named from the container id and the item id. The abstract getItem is called only
- * when fragmentManager.a(name) returns null for that name.
+ * when fragmentManager.findFragmentByTag(name) returns null for that name.
  */
-public abstract class FragmentSwitcherAdapter extends ae {
-    private final n        fragmentManager;
+public abstract class FragmentSwitcherAdapter extends PagerAdapter {
+    private final FragmentManager fragmentManager;
     /**
-     * Created on first use and shared across calls until b(ViewGroup) ends it and resets it to
+     * Created on first use and shared across calls until finishUpdate(ViewGroup) ends it and resets it to
      * null.
      */
-    private z currentTransaction = null;
+    private FragmentTransaction currentTransaction = null;
     private Fragment                 currentPrimary     = null;
     
-    public FragmentSwitcherAdapter(n fm) {
+    public FragmentSwitcherAdapter(FragmentManager fm) {
         fragmentManager = fm;
     }
     
@@ -37,74 +37,74 @@ public abstract class FragmentSwitcherAdapter extends ae {
     public Fragment getExistingFragment(ViewPager container, final int position) {
         final long itemId = this.getItemId(position);
         final String name = makeFragmentName(container.getId(), itemId);
-        return fragmentManager.a(name);
+        return fragmentManager.findFragmentByTag(name);
     }
 
     @Override
-    public void a(ViewGroup container) {
+    public void startUpdate(ViewGroup container) {
     }
     
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         if (currentTransaction == null) {
-            currentTransaction = fragmentManager.a();
+            currentTransaction = fragmentManager.beginTransaction();
         }
         
         final long itemId = getItemId(position);
         // Do we already have this fragment?
         String name = makeFragmentName(container.getId(), itemId);
-        Fragment fragment = fragmentManager.a(name);
+        Fragment fragment = fragmentManager.findFragmentByTag(name);
         if (fragment != null) {
-            currentTransaction.c(fragment);
+            currentTransaction.attach(fragment);
         } else {
             fragment = getItem(position);
-            currentTransaction.a(container.getId(), fragment, makeFragmentName(container.getId(), itemId));
+            currentTransaction.add(container.getId(), fragment, makeFragmentName(container.getId(), itemId));
         }
-        // Every fragment except the current primary gets false passed to both b and c.
-        // b(ViewGroup, int, Object) later passes true to the new primary.
+        // Every fragment except the current primary gets false passed to both setMenuVisibility and
+        // setUserVisibleHint. setPrimaryItem later passes true to the new primary.
         if (fragment != currentPrimary) {
-            fragment.b(false);
-            fragment.c(false);
+            fragment.setMenuVisibility(false);
+            fragment.setUserVisibleHint(false);
         }
         
         return fragment;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object obj) {
+    public void destroyItem(ViewGroup container, int position, Object obj) {
         if (currentTransaction == null) {
-            currentTransaction = fragmentManager.a();
+            currentTransaction = fragmentManager.beginTransaction();
         }
-        currentTransaction.b((Fragment) obj);
+        currentTransaction.detach((Fragment) obj);
     }
 
     @Override
-    public void b(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
         if (currentTransaction != null) {
-            currentTransaction.b();
+            currentTransaction.commitAllowingStateLoss();
             currentTransaction = null;
-            fragmentManager.b();
+            fragmentManager.executePendingTransactions();
         }
     }
 
     @Override
-    public boolean a(View view, Object object) {
-        return ((Fragment) object).j() == view;
+    public boolean isViewFromObject(View view, Object object) {
+        return ((Fragment) object).getView() == view;
     }
     
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         // The flags change only when the primary changes: the old primary is set to false first,
         // then the new one to true.
         if (fragment != currentPrimary) {
             if (currentPrimary != null) {
-                currentPrimary.b(false);
-                currentPrimary.c(false);
+                currentPrimary.setMenuVisibility(false);
+                currentPrimary.setUserVisibleHint(false);
             }
             if (fragment != null) {
-                fragment.b(true);
-                fragment.c(true);
+                fragment.setMenuVisibility(true);
+                fragment.setUserVisibleHint(true);
             }
             currentPrimary = fragment;
         }
@@ -124,11 +124,11 @@ public abstract class FragmentSwitcherAdapter extends ae {
     }
     
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
     
     @Override
-    public Parcelable a() {
+    public Parcelable saveState() {
         // No state is saved, and the matching restore method does nothing.
         return null;
     }

@@ -2,9 +2,9 @@ package com.mirito.xhby.adapter;
 
 import android.graphics.drawable.Drawable;
 
-import com.ixnelio.framework.imageloader.ImageLoadCallback;
+import com.mirito.xhby.image.ImageLoadListener;
 
-class GroupImageCallback implements ImageLoadCallback
+class GroupImageCallback implements ImageLoadListener
 {
 	final RankAdapter adapter;
     private final ChildViewHolder holder;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixnelio.framework.imageloader.ImageLoader;
-import com.ixnelio.framework.util.StringUtil;
+import com.ixnelio.framework.util.StringUtils;
 import com.mirito.xhby.R;
 import com.mirito.xhby.image.AppUtils;
 import com.mirito.xhby.image.SecureUrlBuilder;
@@ -84,7 +84,7 @@ public class RankAdapter extends BaseExpandableListAdapter {
 		String link = article.getLink();
 		
 		String summary = "";
-		if (StringUtil.isNotEmpty(link)) {
+		if (StringUtils.isNotEmpty(link)) {
 			summary = link;
 		}
 		String comment = article.getPhoto();

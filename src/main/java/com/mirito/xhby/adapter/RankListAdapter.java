@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixnelio.framework.util.StringUtil;
+import com.ixnelio.framework.util.StringUtils;
 import com.mirito.xhby.R;
 import com.mirito.xhby.image.ImageLoader;
 import com.mirito.xhby.model.ArticleInfo;
@@ -91,10 +91,10 @@ public class RankListAdapter extends BaseAdapter {
 		// Subtitle falls back to author, then to the link rendered as HTML, then to blank. Blank
 		// is set explicitly because the row may be recycled.
 		if (subtitle == null || subtitle.length() == 0) {
-			if(StringUtil.isNotEmpty(author)) {
+			if(StringUtils.isNotEmpty(author)) {
 				viewHolder.subtitle.setText(author);
 			}
-			else if (StringUtil.isNotEmpty(link)) {
+			else if (StringUtils.isNotEmpty(link)) {
 				viewHolder.subtitle.setText(Html.fromHtml(link));
 			}
 			else {
@@ -106,7 +106,7 @@ public class RankListAdapter extends BaseAdapter {
 		
 		String comment = (String) ((ArticleInfo) items.get(position)).getPhoto();
 		// Empty, "0" and "-1" all hide the comment count.
-		if (StringUtil.isEmpty(comment) || comment.equals("0") || comment.equals("-1")) {
+		if (StringUtils.isEmpty(comment) || comment.equals("0") || comment.equals("-1")) {
 			viewHolder.commentCount.setText("");
 		}else {
 			viewHolder.commentCount.setText(String.format(context.getString(R.string.comment_count), comment));

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixnelio.framework.util.StringUtil;
+import com.ixnelio.framework.util.StringUtils;
 import com.mirito.xhby.R;
 import com.mirito.xhby.image.ImageLoader;
 import com.mirito.xhby.model.ArticleInfo;
@@ -102,10 +102,10 @@ public class SearchAdapter extends BaseAdapter {
 		String link = (String) ((ArticleInfo) items.get(position)).getLink();
 		// Subtitle falls back to author, then to the link rendered as HTML, then to blank.
 		if (subtitle == null || subtitle.length() == 0) {
-			if(StringUtil.isNotEmpty(author)) {
+			if(StringUtils.isNotEmpty(author)) {
 				viewHolder.subtitle.setText(author);
 			}
-			else if (StringUtil.isNotEmpty(link)) {
+			else if (StringUtils.isNotEmpty(link)) {
 				viewHolder.subtitle.setText(Html.fromHtml(link));
 			}
 			else {

@@ -96,7 +96,7 @@ public class WeatherHourAdapter extends BaseAdapter {
 			if (icon != null && icon.length() != 0) {
 				holder.iconView.setTag(imageTag);
 				// communicate with imagemanager and download image
-				String url = ApiClient.buildUrl(22, icon);
+				String url = ApiClient.getWeatherIconPath(22, icon);
 				Drawable image = ImageLoader.loadDrawable(context, url,
 						new WeatherImageCallback(this, imageTag));
 				// A non-null result is shown at once. Otherwise the icon is cleared so a recycled

@@ -5,6 +5,8 @@ import android.os.FileObserver;
 import com.ixnelio.framework.log.Logger;
 import com.mirito.xhby.image.FileUtils;
 
+import java.io.File;
+
 /**
  * Watches FileUtils.tempDir and starts a ClearFileTask on close or create events, skipping events
  * that arrive while a task is in progress.
@@ -30,6 +32,16 @@ public class FileWatcher extends FileObserver {
     		return instance;
     	}
     }
+
+	/**
+	 * The watched directory is made first: a watch on a missing directory never reports, and the
+	 * directory is missing on first start and after the cache is cleared.
+	 */
+	@Override
+	public void startWatching() {
+		new File(FileUtils.tempDir).mkdirs();
+		super.startWatching();
+	}
 
 	@Override
 	public void onEvent(int event, String path) {

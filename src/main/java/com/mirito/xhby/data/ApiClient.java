@@ -13,7 +13,7 @@ import com.mirito.xhby.model.ImageInfo;
 import com.mirito.xhby.model.ItemInfo;
 import com.mirito.xhby.model.MediaInfo;
 import com.mirito.xhby.model.StatusMessage;
-import com.mirito.xhby.parser.JsonParser;
+import com.mirito.xhby.parser.ArticleListParser;
 import com.mirito.xhby.parser.XmlParseException;
 import com.mirito.xhby.parser.XmlParser;
 
@@ -197,7 +197,7 @@ public class ApiClient {
      * Expects a JSON object holding a "list" array. The list is created before the loop, so a bad
      * element yields the items read before it; an unreadable or invalid file yields null.
      */
-    public static List loadAssetItems(Context context, String fileName) {
+    public static List loadList(Context context, String fileName) {
         String json;
         List list = null;
         try {
@@ -220,7 +220,7 @@ public class ApiClient {
     public static List searchActivityWork(String key, int activityId) throws XmlParseException {
         // The key is URL-encoded before formatting. Only the first 20 results (page 0) are
         // requested.
-        String path = String.format("xhSearchActivityAreaWork?key=%s&number=20&page=0&activity=%d", com.ixnelio.framework.net.UrlCoder.encode(key), activityId);
+        String path = String.format("xhSearchActivityAreaWork?key=%s&number=20&page=0&activity=%d", android.net.Uri.encode(key), activityId);
         path = SecureUrlBuilder.encodeUrl(path);
         List list = XmlParser.parseGroups(path);
         return list;
@@ -228,10 +228,10 @@ public class ApiClient {
     
     public static List searchFullContent(String key, int number, int page) throws XmlParseException {
         // An empty key returns null without making a request.
-        if (com.ixnelio.framework.util.StringUtil.isEmpty(key)) {
+        if (TextUtils.isEmpty(key)) {
             return null;
         }
-        String path = String.format("xhSearchFullContent?key=%s&number=%d&page=%d", com.ixnelio.framework.net.UrlCoder.encode(key), number, page);
+        String path = String.format("xhSearchFullContent?key=%s&number=%d&page=%d", android.net.Uri.encode(key), number, page);
         path = SecureUrlBuilder.encodeUrl(path);
         return XmlParser.parseArticles(path);
     }
@@ -280,7 +280,7 @@ public class ApiClient {
         String url = SecureUrlBuilder.encodeUrl("xhgetmyfavorites?number=" + 10 + "&lessThan=" + lessThan);
         String content = BitmapDownloader.downloadString(url);
 
-        List list = JsonParser.getInstance().parseList(content);
+        List list = new ArticleListParser().parse(content);
         return list;
     }
     
@@ -443,14 +443,14 @@ public class ApiClient {
     public static List getTopPageList(String date) throws XmlParseException {
         String url = SecureUrlBuilder.encodeUrl("WeatherAndTopPage/TopPagelist" + date + ".xml");
         String content = BitmapDownloader.downloadString(url);
-        List list = JsonParser.getInstance().parseList(content);
+        List list = new ArticleListParser().parse(content);
         return list;
     }
     
     public static List getPopularArticleTopList(String date) throws XmlParseException {
         String url = SecureUrlBuilder.encodeUrl("WeatherAndTopPage/PopularArticleTopList" + date + ".xml");
         String content = BitmapDownloader.downloadString(url);
-        List list = JsonParser.getInstance().parseList(content);
+        List list = new ArticleListParser().parse(content);
         return list;
     }
     

@@ -30,7 +30,7 @@ public class AppDataInitializer {
 	 * Keyed by category id: true when the server has newer content than the user last read, false
 	 * otherwise, and null when the server reported no time.
 	 */
-	public static HashMap readFlags = new HashMap();
+	public static HashMap<String, Boolean> readFlags = new HashMap<String, Boolean>();
 
 	/**
 	 * Server update times by category id. This stays null until LoadArticlesTask fetches it, and
@@ -65,7 +65,7 @@ public class AppDataInitializer {
 	 */
 	public static void applyReadState(ItemInfo info) {
         String id = info.getType();
-        String title = PrefUtils.getString2(MyApplication.getInstance(), info.getType());
+        String title = PrefUtils.getString(MyApplication.getInstance(), info.getType());
         if (title != null) {
           info.setTitle(title);
         }
@@ -134,7 +134,7 @@ public class AppDataInitializer {
 	 * saved server time.
 	 */
 	public static void updateLastRead(String type, String time) {
-		String localReaded = PrefUtils.getString2(MyApplication.getInstance(), type);
+		String localReaded = PrefUtils.getString(MyApplication.getInstance(), type);
         if ((localReaded == null) || (localReaded.compareTo(time) < 0)) {
         	PrefUtils.putString(MyApplication.getInstance(), type, time);
         }else{

@@ -90,6 +90,33 @@ public class BitmapDownloader {
         }
         return text;
     }
+
+    /**
+     * The body as bytes; null on a non-200 status or on any exception.
+     */
+    public static byte[] fetch(String urlString) {
+        try {
+            HttpResponse response = executeGet(urlString);
+            if ((response != null) && (response.getStatusLine().getStatusCode() == 200)) {
+                return EntityUtils.toByteArray(response.getEntity());
+            }
+        } catch (Exception e) {
+            Logger.error(TAG, e.getMessage(), e);
+        }
+        return null;
+    }
+
+    /**
+     * The body decoded as UTF-8; null for a null response or on any exception.
+     */
+    public static String readString(HttpResponse response) {
+        try {
+            return EntityUtils.toString(response.getEntity(), "UTF-8");
+        } catch (Exception e) {
+            Logger.error(TAG, e.getMessage(), e);
+        }
+        return null;
+    }
     
     /**
      * Each element of headers must be a Header; any other element throws, which is caught, so the

@@ -1,7 +1,7 @@
 package com.mirito.xhby.data;
 
 import com.ixnelio.framework.util.StringUtils;
-import com.mirito.xhby.codec.Codec;
+import com.mirito.xhby.security.Base642;
 import com.mirito.xhby.image.SecureUrlBuilder;
 import com.mirito.xhby.model.CommonInfo;
 import com.mirito.xhby.parser.XmlParseException;
@@ -67,7 +67,7 @@ public class CommentApi {
 	}
 
 	/**
-	 * The comment text goes in a header, so it is Codec-encoded from its default-charset bytes.
+	 * The comment text goes in a header, so it is Base64-encoded from its default-charset bytes.
 	 * cid is passed to upload along with the headers.
 	 */
 	public static boolean postComment(String id, String cid, String editor) {
@@ -76,14 +76,14 @@ public class CommentApi {
 		headers.add(new BasicHeader("X-FB-Mode", "UploadText"));
 		headers.add(new BasicHeader("X-FB-ID", id));
 		if (editor != null){
-			headers.add(new BasicHeader("X-FB-Description", Codec.encode(editor.getBytes())));
+			headers.add(new BasicHeader("X-FB-Description", Base642.encode(editor.getBytes())));
 		}
-		return BitmapDownloader.upload(SecureUrlBuilder.encodeUrl("xhput"), cid, headers);
+		return BitmapDownloader.putText(SecureUrlBuilder.encodeUrl("xhput"), cid, headers);
 	}
 
 	public static boolean addHit(String id) {
 		String url = SecureUrlBuilder.encodeUrl("xhAddMyHit?id=" + id);
-		return BitmapDownloader.request(url);
+		return BitmapDownloader.checkStatusOk(url);
 	}
 	
 	public static List getPopularCommentTopList(String id) throws XmlParseException{

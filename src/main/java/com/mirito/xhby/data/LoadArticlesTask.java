@@ -12,7 +12,7 @@ class LoadArticlesTask implements Runnable {
 	@Override
 	public void run() {
 		if (MyApplication.getInstance().isNetworkAvailable()) {
-			AppDataInitializer.lastUpdates = ApiClient.fetchLastUpdates();
+			AppDataInitializer.lastUpdates = ApiClient.getLastUpdateMap();
 		}
 
 		AppDataInitializer.xhList = ApiClient.loadList(AppDataInitializer.appContext, "zkxh");

@@ -1,8 +1,6 @@
 package com.mirito.xhby.data;
 
 import com.ixnelio.framework.log.Logger;
-import com.ixnelio.framework.net.HttpUtils;
-import com.ixnelio.framework.net.ResponseReader;
 import com.ixnelio.framework.util.StringUtils;
 import com.mirito.xhby.image.SecureUrlBuilder;
 import com.mirito.xhby.model.DetailInfo;
@@ -10,14 +8,13 @@ import com.mirito.xhby.model.StatusMessage;
 import com.mirito.xhby.parser.XmlParseException;
 import com.mirito.xhby.parser.XmlParser;
 
+import java.io.ByteArrayInputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.Header;
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
-import org.apache.http.entity.StringEntity;
 import org.apache.http.message.BasicHeader;
 
 public class ShoppingApi {
@@ -80,12 +77,10 @@ public class ShoppingApi {
 		headers.add(new BasicHeader("X-FB-Mode", "UploadDetail"));
 		try {
 			// UTF-8 here matches the encoding declared in the XML prolog above.
-			HttpEntity entity = new StringEntity(put, "UTF-8");
-
-			HttpResponse response = HttpUtils.post(url, headers.toArray(new Header[headers.size()]), entity);
-			String returnValue = ResponseReader.readString(response);
+			HttpResponse response = BitmapDownloader.uploadBytes(url, put.getBytes("UTF-8"), headers, null);
+			String returnValue = BitmapDownloader.readString(response);
 			String articles = StringUtils.normalize(returnValue);
-			return XmlParser.parseArticles(articles);
+			return XmlParser.parseString(new ByteArrayInputStream(articles.getBytes("UTF-8")));
 		} catch (UnsupportedEncodingException e) {
 			Logger.error(TAG, "", e);
 		}
@@ -112,7 +107,7 @@ public class ShoppingApi {
 		String url = SecureUrlBuilder.encodeUrl(String.format("xhAlipaySyncResult?userID=%s&orderID=%s&kind=%d", uid, orderId,
 				needCheck ? 1 : 0));
 
-		HttpResponse getResponse = HttpUtils.get(url);
+		HttpResponse getResponse = BitmapDownloader.executeGet(url);
 		int statusCode = getResponse.getStatusLine().getStatusCode();
 
 		if (statusCode == 200) {

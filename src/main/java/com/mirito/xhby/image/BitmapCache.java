@@ -2,18 +2,20 @@ package com.mirito.xhby.image;
 
 import android.graphics.Bitmap;
 
+import com.ixnelio.framework.imageloader.BitmapMemoryCache;
+
 public class BitmapCache {
 	
 	public static final String TAG = BitmapCache.class.getSimpleName();
 	
-	private MemoryCache cache = null;
+	private BitmapMemoryCache cache = null;
 	
 	public BitmapCache() {
 		this((int) (4 << 20));
 	}
 	
 	public BitmapCache(int maxSize) {
-		cache = new MemoryCache(maxSize);
+		cache = new BitmapMemoryCache(maxSize);
 	}
 	
 	public final synchronized Bitmap get(String url) {

@@ -6,9 +6,9 @@ import android.graphics.BitmapFactory;
 import android.os.Environment;
 
 import com.ixnelio.framework.log.Logger;
-import com.mirito.xhby.net.ProgressListener;
-import com.mirito.xhby.net.StreamUtils;
-import com.mirito.xhby.codec.Codec;
+import com.mirito.xhby.data.ProgressListener;
+import com.mirito.xhby.data.StreamUtils;
+import com.mirito.xhby.security.Base642;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -168,7 +168,7 @@ public class FileUtils {
 			try {
 				if(file.isFile() && file.exists()){
 					fis = new FileInputStream(file);
-					result = new String(Codec.decode(new String(StreamUtils.readBytes(fis))));
+					result = new String(Base642.decode(new String(StreamUtils.toByteArray(fis))));
 				}
 			} catch (Exception e) {
 				Logger.error(TAG, e.getMessage(), e);
@@ -190,7 +190,7 @@ public class FileUtils {
 			}
 			File file = new File(dirPath+fileName);
 			fos = new FileOutputStream(file);
-			fos.write(Codec.encode(text.getBytes()).getBytes());
+			fos.write(Base642.encode(text.getBytes()).getBytes());
 			fos.flush();
 		} catch (Exception ex) {
 			Logger.error(TAG, ex.getMessage(), ex);
@@ -201,6 +201,29 @@ public class FileUtils {
 		}
 	}
 	
+	public static void saveFile(byte[] data, String dirPath, String fileName) {
+		FileOutputStream fos = null;
+		try {
+			new File(dirPath).mkdirs();
+			fos = new FileOutputStream(getFile(dirPath, fileName));
+			fos.write(data);
+		} catch (IOException ex) {
+			Logger.error(TAG, ex.getMessage(), ex);
+		} finally {
+			if (fos != null) {
+				try {fos.close();} catch (IOException ex) {}
+			}
+		}
+	}
+
+	public static File getFile(String dirPath, String fileName) {
+		return new File(dirPath, fileName);
+	}
+
+	public static void deleteFile(String path) {
+		new File(path).delete();
+	}
+
 	public static long getDirectorySize(String path) {
 		long size = 0;
 		if (path == null) {
@@ -331,7 +354,7 @@ public class FileUtils {
     	}
     	
     	long total = file.length();
-    	byte[] buf = StreamUtils.readBytesWithProgress(
+    	byte[] buf = StreamUtils.toByteArray(
 					    		new FileInputStream(file), 
 					    		new ProgressForwarder(total, listener));
         BitmapFactory.Options opts = new BitmapFactory.Options();

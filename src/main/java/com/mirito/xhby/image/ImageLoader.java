@@ -6,10 +6,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.ixnelio.framework.FrameworkConfig;
+import com.ixnelio.framework.StoragePaths;
 import com.ixnelio.framework.log.Logger;
 import com.mirito.xhby.MyApplication;
-import com.mirito.xhby.util.StreamUtils;
+import com.mirito.xhby.data.StreamUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -47,13 +47,13 @@ public class ImageLoader {
             int nameIndex = url.lastIndexOf("/");
             String urlHead = url.substring(0, nameIndex);
             fileName = url.substring(nameIndex, url.length());
-            dirPath = FrameworkConfig.getImageCacheDir();
+            dirPath = StoragePaths.getImageDirectory();
             Logger.info("ImageCache", "-------------------ImageFile Path:" + dirPath + "----------------------");
             File imageFile = new File(dirPath, fileName);
             // A disk hit is decoded and promoted into the memory cache under the full url; an
             // undecodable file falls through to a fresh download.
             if (imageFile != null && imageFile.exists()) {
-                byte[] data = StreamUtils.readBytes(new FileInputStream(imageFile));
+                byte[] data = StreamUtils.toByteArray(new FileInputStream(imageFile));
                 Bitmap fileBmp = BitmapFactory.decodeByteArray(data, 0, data.length);
                 if (fileBmp != null) {
                     cache.put(url, fileBmp);

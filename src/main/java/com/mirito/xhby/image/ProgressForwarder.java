@@ -1,6 +1,6 @@
 package com.mirito.xhby.image;
 
-import com.mirito.xhby.net.ProgressListener;
+import com.mirito.xhby.data.ProgressListener;
 
 /** Turns a byte count into a percentage of the total and passes it on. */
 class ProgressForwarder implements ProgressListener {

@@ -63,11 +63,11 @@ public abstract class BaseListFragment extends Fragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		layout = new RelativeLayout(c());
-		listView = new PullToRefreshListView(c());
-		progressBar = new ProgressBar(c());
+		layout = new RelativeLayout(getActivity());
+		listView = new PullToRefreshListView(getActivity());
+		progressBar = new ProgressBar(getActivity());
 
 		RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -79,7 +79,7 @@ public abstract class BaseListFragment extends Fragment {
 		layout.addView(progressBar, lp2);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new ListItemClickListener(this));
-		footerButton = new Button(c());
+		footerButton = new Button(getActivity());
 		footerButton.setText("");
 		footerButton.setOnClickListener(new FooterClickListener(this));
 		if (isFooterEnabled())
@@ -108,16 +108,16 @@ public abstract class BaseListFragment extends Fragment {
 
 	// Package-private so the refresh and footer listeners can start loads
 	void startInitialLoad() {
-		i().a(0, null, new ListLoaderCallbacks(this));
+		getLoaderManager().restartLoader(0, null, new ListLoaderCallbacks(this));
 	}
 
 	void startMoreLoad() {
-		i().a(1, null, new MoreLoaderCallbacks(this));
+		getLoaderManager().restartLoader(1, null, new MoreLoaderCallbacks(this));
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		Log.d(TAG, "----onActivityCreated----");
 		startInitialLoad();
 	}
@@ -132,8 +132,8 @@ public abstract class BaseListFragment extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		adapter = createAdapter();
 		if (adapter == null) {
 			throw new RuntimeException(
@@ -142,10 +142,10 @@ public abstract class BaseListFragment extends Fragment {
 	}
 
 	@Override
-	public void m() {
-		super.m();
-		i().a(0);
-		i().a(1);
+	public void onPause() {
+		super.onPause();
+		getLoaderManager().destroyLoader(0);
+		getLoaderManager().destroyLoader(1);
 	}
 
 }

@@ -77,7 +77,7 @@ public class CommentSendTask extends AsyncTask<Void, Void, Boolean> {
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 			if (refreshOnSent) {
-				CommentListActivity.getInstance().loadComments();
+				CommentListActivity.instance().loadComments();
 			}
 		} else {
 			ToastUtil.show(activity.getString(R.string.comment_failed));

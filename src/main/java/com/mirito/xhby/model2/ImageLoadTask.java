@@ -35,13 +35,13 @@ class ImageLoadTask extends AsyncTask<String, Integer, Bitmap> {
 		}
 		imageDir = FileUtils.getImageDir(imageDir);
 		try {
-			bitmap = FileUtils.loadBitmap(imageDir + imageName, (ProgressListener) null);
+			bitmap = FileUtils.loadBitmapFromPath(imageDir + imageName, (ProgressListener) null);
 			Logger.debug(TouchImageView.TAG, "read from local");
 		} catch (Exception e) {
 			Logger.error(TouchImageView.TAG, "", e);
 		}
 		if (bitmap == null) {
-			bitmap = BitmapDownloader.download(SecureUrlBuilder.encodeUrl(url), progressListener);
+			bitmap = BitmapDownloader.downloadBitmap(SecureUrlBuilder.encodeUrl(url), progressListener);
 			Logger.debug(TouchImageView.TAG, "read from internet");
 			if (bitmap != null) {
 				FileUtils.saveBitmap(bitmap, imageDir, imageName);

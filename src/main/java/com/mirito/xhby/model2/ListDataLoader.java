@@ -1,11 +1,11 @@
 package com.mirito.xhby.model2;
 
 import android.content.Context;
-import android.support.v4.a.a_2;
+import android.support.v4.content.AsyncTaskLoader;
 
 import java.util.List;
 
-class ListDataLoader extends a_2 {
+class ListDataLoader extends AsyncTaskLoader {
 	
 	BaseListFragment host;
 	
@@ -15,7 +15,7 @@ class ListDataLoader extends a_2 {
 	}
 	
 	@Override
-	public Object d() {
+	public Object loadInBackground() {
 		List list = null;
 		try {
 			list = host.loadInitialData();
@@ -25,9 +25,9 @@ class ListDataLoader extends a_2 {
 	}
 
 	@Override
-	protected void h() {
-	    super.h();
-	    i();
+	protected void onStartLoading() {
+	    super.onStartLoading();
+	    forceLoad();
 	}
 
 }

@@ -1,13 +1,13 @@
 package com.mirito.xhby.model2;
 
 import android.os.Bundle;
-import android.support.v4.a.c;
-import android.support.v4.app.ab;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.view.View;
 
 import java.util.List;
 
-class ListLoaderCallbacks implements ab<List> {
+class ListLoaderCallbacks implements LoaderManager.LoaderCallbacks<List> {
 
 	final BaseListFragment host;
 
@@ -16,19 +16,19 @@ class ListLoaderCallbacks implements ab<List> {
 	}
 
 	@Override
-	public c<List> a(int arg0, Bundle bundle) {
+	public Loader<List> onCreateLoader(int arg0, Bundle bundle) {
 		host.onBeforeInitialLoad();
 		host.progressBar.setVisibility(View.VISIBLE);
-		ListDataLoader loader = new ListDataLoader(host.c(), host);
+		ListDataLoader loader = new ListDataLoader(host.getActivity(), host);
 		return loader;
 	}
 
 	@Override
-	public void a(c<List> arg0) {
+	public void onLoaderReset(Loader<List> arg0) {
 	}
 
 	@Override
-	public void a(c<List> loader, List data) {
+	public void onLoadFinished(Loader<List> loader, List data) {
 		host.onInitialDataLoaded(data);
 		host.progressBar.setVisibility(View.GONE);
 		host.listView.onRefreshComplete();

@@ -1,11 +1,11 @@
 package com.mirito.xhby.model2;
 
 import android.content.Context;
-import android.support.v4.a.a_2;
+import android.support.v4.content.AsyncTaskLoader;
 
 import java.util.List;
 
-class MoreDataLoader extends a_2 {
+class MoreDataLoader extends AsyncTaskLoader {
 	
 	BaseListFragment host;
 	
@@ -15,7 +15,7 @@ class MoreDataLoader extends a_2 {
 	}
 	
 	@Override
-	public Object d() {
+	public Object loadInBackground() {
 		List list = null;
 		try {
 			list = host.loadMoreData();
@@ -25,9 +25,9 @@ class MoreDataLoader extends a_2 {
 	}
 
 	@Override
-	protected void h() {
-	    super.h();
-	    i();
+	protected void onStartLoading() {
+	    super.onStartLoading();
+	    forceLoad();
 	}
 
 }

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 import com.ixnelio.framework.log.Logger;
-import com.ixnelio.framework.util.StringUtil;
+import com.ixnelio.framework.util.StringUtils;
 import com.mirito.xhby.model.ArticleInfo;
 import com.mirito.xhby.model.CategoryInfo;
 
@@ -93,7 +93,7 @@ public class ArticleListHandler extends DefaultHandler {
             }else if(headNoteTag .equals(localName)){
                 article.setAuthor(curValue);
             }else if(titleTag .equals(localName)){
-                curValue = StringUtil.replaceBlank(curValue, " ");
+                curValue = StringUtils.replaceBlank(curValue, " ");
                 article.setTitle(curValue);
             }else if(subTitleTag .equals(localName)){
                 article.setSubtitle(curValue);
@@ -115,11 +115,11 @@ public class ArticleListHandler extends DefaultHandler {
                 article.setResolvedLink(curValue);
             }else if(abstractTag .equals(localName)){
                 if(curValue != null){
-                    curValue = StringUtil.filterHtml(curValue);
+                    curValue = StringUtils.filterHtml(curValue);
 //                  !!！特殊处理
                     curValue = curValue.replace("</P", "").replace("</p", "");
                 }
-                article.setLink(StringUtil.trimText(curValue));
+                article.setLink(StringUtils.trimText(curValue));
             }else if("CommentNumber".equals(localName)){
                 article.setPhoto(curValue);
             }else if("FavoritesID".equals(localName)){

@@ -8,7 +8,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import com.ixnelio.framework.text.TextUtils;
+import com.ixnelio.framework.util.StringUtils;
 import com.ixnelio.framework.log.Logger;
 import com.mirito.xhby.model.ArticleInfo;
 
@@ -43,29 +43,29 @@ public class ArticleListParser extends BaseXmlParser {
                         article.setId(getElementText(element, "ArticleID"));
                         article.setDate(getElementText(element, "Author"));
                         article.setAuthor(getElementText(element, "HeadNote"));
-                        article.setTitle(TextUtils.replaceSpaces(
+                        article.setTitle(StringUtils.replaceBlank(
                                 getElementText(element, "Title"), " "));
                         article.setSubtitle(getElementText(element, "SubTitle"));
                         article.setContent(getElementText(element, "Source"));
                         article.setResolvedLink(getElementText(element, "DetailHtml"));
                         // The abstract is stored only when it is non-blank after trimming. After
                         // tag stripping, any leftover "</p" or "</P" fragments are removed.
-                        String summary = TextUtils.trimToNull(getElementText(element, "Abstract"));
+                        String summary = StringUtils.trimText(getElementText(element, "Abstract"));
                         if(summary != null) {
-                            summary = TextUtils.stripTags(summary).replace("</p", "").replace("</P", "");
+                            summary = StringUtils.filterHtml(summary).replace("</p", "").replace("</P", "");
                             article.setLink(summary);
                         }
                         article.setPhoto(getElementText(element, "CommentNumber"));
                         String category = getElementText(element,
                                 "IconPicture");
-                        if (TextUtils.isNotEmpty(category)) {
+                        if (StringUtils.isNotEmpty(category)) {
                             category = category.replace("Icon3", "Icon3@2x");
                         }
                         article.setCategory(category);
                         article.setTags(getElementText(element, "SmallPictures"));
                         String image = getElementText(element,
                                 "LargePictures");
-                        if(TextUtils.isNotEmpty(image)) {
+                        if(StringUtils.isNotEmpty(image)) {
                             // Switches the large picture to the iPad size, for example
                             // "Large3.jpg" becomes "Large_ipad.jpg".
                             image = image.replace("Large3", "Large_ipad");

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
-import com.ixnelio.framework.text.TextUtils;
+import com.ixnelio.framework.util.StringUtils;
 import com.ixnelio.framework.log.Logger;
 import com.mirito.xhby.model.ArticleInfo;
 
@@ -89,7 +89,7 @@ public class LiveNewsListHandler extends DefaultHandler {
             // tempValue comes from StringBuilder.toString and is never null here, so tags are
             // always stripped.
             if (tempValue != null) {
-                tempValue = TextUtils.stripTags(tempValue);
+                tempValue = StringUtils.filterHtml(tempValue);
             }
             currentArticle.setLink(tempValue);
         } else if ("CommentNumber".equals(localName)) {

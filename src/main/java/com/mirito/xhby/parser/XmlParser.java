@@ -18,7 +18,7 @@ import com.ixnelio.framework.log.Logger;
 import com.mirito.xhby.ad.AdData;
 import com.mirito.xhby.model.MediaInfo;
 import com.mirito.xhby.model.StatusMessage;
-import com.mirito.xhby.net.BitmapDownloader;
+import com.mirito.xhby.data.BitmapDownloader;
 
 /**
  * Static entry points. Each one builds a new handler, parses the input into it and returns what
@@ -48,6 +48,9 @@ public class XmlParser {
      */
     public static void parse(InputStream is, DefaultHandler handler) {
         SAXParserFactory spf = SAXParserFactory.newInstance();
+        // The handlers match localName, which Android's parser always reports and the JVM's
+        // only when namespace-aware.
+        spf.setNamespaceAware(true);
         try {
             SAXParser parser = spf.newSAXParser();
             XMLReader reader = parser.getXMLReader();
@@ -105,7 +108,7 @@ public class XmlParser {
     public static List parseWeatherList(String path){
         WeatherNodeHandler handler = new WeatherNodeHandler(); 
         // A null download skips parsing, and then the handler's list stays null.
-        String xmlString = BitmapDownloader.downloadText(path);
+        String xmlString = BitmapDownloader.downloadString(path);
         if(xmlString != null){
             // Text after the last closing WeatherList tag is cut off before parsing.
             int end = xmlString.lastIndexOf("</WeatherList>");
@@ -161,15 +164,15 @@ public class XmlParser {
     }
     
     public static MediaInfo parseResultValue(String path) throws XmlParseException{
-        MediaInfoHandler handler = new MediaInfoHandler();
+        ActivityHandler handler = new ActivityHandler();
         parse(path, handler);
-        return handler.getMediaInfo();
+        return handler.getActivity();
     }
 
     public static List parseGroups(String path) throws XmlParseException{
-        GroupListHandler handler = new GroupListHandler();
+        ActivityWorkListHandler handler = new ActivityWorkListHandler();
         parse(path, handler);
-        return handler.getGroups();
+        return handler.getWorkList();
     }
     
     public static List parsePageEntries(String path) throws XmlParseException{

@@ -4,12 +4,11 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.ixnelio.framework.StoragePaths;
-import com.ixnelio.framework.b.CacheKeys;
-import com.ixnelio.framework.c.FileCache;
-import com.ixnelio.framework.c.StringUtils;
-import com.ixnelio.framework.d.Logger;
-import com.ixnelio.framework.e.HttpDownloader;
-import com.ixnelio.framework.e.HttpUtils;
+import com.ixnelio.framework.cache.CacheNames;
+import com.ixnelio.framework.util.StringUtils;
+import com.ixnelio.framework.log.Logger;
+import com.mirito.xhby.data.BitmapDownloader;
+import com.mirito.xhby.image.FileUtils;
 import com.mirito.xhby.model.ArticleInfo;
 import com.mirito.xhby.image.SecureUrlBuilder;
 
@@ -34,29 +33,29 @@ class ArticleContentLoadTask extends AsyncTask<String, Integer, String> {
 			String cacheDir = StoragePaths.getStoragePath() + "/articles/";
 			// The cache key comes from the resolved link, so the same link maps to the same cache
 			// file.
-			String key = CacheKeys.toKey(activity.article.getResolvedLink());
+			String key = CacheNames.fileNameFor(activity.article.getResolvedLink());
 			if (useCache) {
-				content = FileCache.readCache(cacheDir, key);
+				content = FileUtils.readDecodedFile(cacheDir, key);
 			}
 			// An empty cached value counts as a miss, and the article is fetched again.
 			if (StringUtils.isEmpty(content)) {
 				String url = SecureUrlBuilder.encodeUrl(activity.article.getResolvedLink());
-				content = HttpUtils.get(url);
+				content = BitmapDownloader.downloadString(url);
 				if (content != null) {
 					content = content.replace("<div style=\"width:256px; height:210px; float:left\"></div>", "");
 				}
-				FileCache.writeCache(content, cacheDir, key);
+				FileUtils.writeEncodedFile(content, cacheDir, key);
 			} else {
-				// On a cache hit, the link is still passed to HttpDownloader.
-				HttpDownloader.download(SecureUrlBuilder.encodeUrl(activity.article.getResolvedLink()), null);
+				// On a cache hit, the link is still fetched and the result dropped.
+				BitmapDownloader.downloadString(SecureUrlBuilder.encodeUrl(activity.article.getResolvedLink()));
 			}
 			// 缓存目录超过 5MB 时清空
-			long size = FileCache.getCacheSize(cacheDir);
+			long size = FileUtils.getDirectorySize(cacheDir);
 			Logger.debug(activity.TAG, "Size: " + size);
 			// 5 * 1024 * 1024 = 5,242,880 bytes. The whole directory is cleared, including the
 			// file just written.
 			if (size > 5 * 1024 * 1024) {
-				FileCache.clearCache(cacheDir);
+				FileUtils.deleteDirectory(cacheDir);
 			}
 			if (content != null) {
 				// Empty paragraphs are removed only after caching. The cached copy keeps them, so

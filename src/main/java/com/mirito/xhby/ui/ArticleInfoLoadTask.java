@@ -2,7 +2,7 @@ package com.mirito.xhby.ui;
 
 import android.os.AsyncTask;
 
-import com.ixnelio.framework.d.Logger;
+import com.ixnelio.framework.log.Logger;
 import com.mirito.xhby.R;
 import com.mirito.xhby.data.PageLayoutApi;
 import com.mirito.xhby.model.ArticleInfo;
@@ -26,7 +26,7 @@ class ArticleInfoLoadTask extends AsyncTask<Void, Integer, ArticleInfo> {
 	protected ArticleInfo fetchArticle(Void... params) {
 		ArticleInfo info = null;
 		try {
-			info = PageLayoutApi.getArticleInfo(articleId);
+			info = PageLayoutApi.getArticle(articleId);
 		} catch (Exception e) {
 			// Errors are only logged. The resulting null shows the failure toast in showArticle.
 			Logger.error(activity.TAG, "", e);

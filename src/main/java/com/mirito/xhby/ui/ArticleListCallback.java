@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.mirito.xhby.adapter.TopNewsListener;
-import com.mirito.xhby.model.ArticleInfo;
 import com.mirito.xhby.model.CategoryInfo;
 
 import java.util.List;
@@ -21,7 +20,7 @@ class ArticleListCallback implements TopNewsListener {
          * Opens ArticleActivity at the tapped top-news item, with the whole list passed for
          * paging.
          */
-        public void onNewsClick(int position, List<ArticleInfo> items) {
+        public void onDataLoaded(int position, List items) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("CHILD", position);
                 // Unlike the photo path, no title is set on this page.

@@ -14,7 +14,7 @@ import com.mirito.xhby.model.ItemInfo;
 
 /**
  * Grid of items with icons looked up by name and a "new" badge driven by
- * AppDataInitializer.newFlags.
+ * AppDataInitializer.readFlags.
  */
 class BaozhiGridAdapter extends BaseAdapter {
 	final GroupBaozhi activity;
@@ -25,13 +25,13 @@ class BaozhiGridAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return activity.items != null ? activity.items.size() : 0;
+		return activity.papers != null ? activity.papers.size() : 0;
 	}
 
 	@Override
 	public Object getItem(int position) {
 		// Unlike getCount, no null check on items.
-		return activity.items.get(position);
+		return activity.papers.get(position);
 	}
 
 	@Override
@@ -64,9 +64,9 @@ class BaozhiGridAdapter extends BaseAdapter {
 					"drawable", ai.packageName);
 			holder.image.setImageResource(imgRid);
 
-			if (AppDataInitializer.newFlags != null) {
-				Boolean isShow = AppDataInitializer.newFlags.get(item.getType());
-				Logger.debug(activity.TAG, item.getName() + "---------是否显示-------"
+			if (AppDataInitializer.readFlags != null) {
+				Boolean isShow = AppDataInitializer.readFlags.get(item.getType());
+				Logger.debug(activity.tag, item.getName() + "---------是否显示-------"
 						+ isShow);
 				// A type with no flag entry shows no badge and a disabled image.
 				if (isShow == null) {
@@ -85,7 +85,7 @@ class BaozhiGridAdapter extends BaseAdapter {
 				holder.iconNew.setVisibility(View.INVISIBLE);
 			}
 		} catch (Exception e) {
-			Logger.error(activity.TAG, e.getMessage(), e);
+			Logger.error(activity.tag, e.getMessage(), e);
 		}
 		return v;
 	}

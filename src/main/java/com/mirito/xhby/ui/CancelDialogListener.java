@@ -1,12 +1,13 @@
 package com.mirito.xhby.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 class CancelDialogListener implements DialogInterface.OnClickListener {
 
-	final BaseActivity activity;
+	final Activity activity;
 
-	CancelDialogListener(BaseActivity activity) {
+	CancelDialogListener(Activity activity) {
 		this.activity = activity;
 	}
 

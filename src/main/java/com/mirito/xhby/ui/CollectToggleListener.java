@@ -28,7 +28,7 @@ class CollectToggleListener implements View.OnClickListener {
 				activity.collectFlag = 1;
 				ToastUtil.show("文章收藏成功!");
 			} else {
-				ApiClient.removeFavorite(info.getId());
+				ApiClient.deleteFavorite(info.getId());
 				v.setBackgroundResource(R.drawable.news_collect_no);
 				activity.collectFlag = 0;
 				ToastUtil.show("文章已从收藏列表中删除!");

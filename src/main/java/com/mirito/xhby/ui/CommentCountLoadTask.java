@@ -2,8 +2,8 @@ package com.mirito.xhby.ui;
 
 import android.os.AsyncTask;
 
-import com.ixnelio.framework.c.StringUtils;
-import com.ixnelio.framework.d.Logger;
+import com.ixnelio.framework.util.StringUtils;
+import com.ixnelio.framework.log.Logger;
 import com.mirito.xhby.R;
 import com.mirito.xhby.data.CommentApi;
 import com.mirito.xhby.model.CommonInfo;

@@ -32,7 +32,7 @@ class CommentLikeTask extends AsyncTask {
 	protected void handleResult(Boolean liked) {
 		super.onPostExecute(liked);
 		if (liked) {
-			List list = activity.adapter.getData();
+			List list = activity.adapter.getComments();
 			int index = list.indexOf(productInfo);
 			int newCount = productInfo.getCount() + 1;
 			productInfo.setCount(newCount);

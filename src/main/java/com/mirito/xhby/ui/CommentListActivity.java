@@ -77,7 +77,7 @@ public class CommentListActivity extends Activity {
 	
 	public void loadComments(){
 
-		(new CommentLoadTask(this, 1)).execute();
+		(new CommentLoadTask(this, 1)).execute(new String[0]);
 	}
 	
 	/**
@@ -117,7 +117,7 @@ public class CommentListActivity extends Activity {
 	protected void onResume() {
 		// Reloads on every resume with flag 0; loadComments uses flag 1.
 		super.onResume();
-		(new CommentLoadTask(this, 0)).execute();
+		(new CommentLoadTask(this, 0)).execute(new String[0]);
 	}
 
 	// listeners

@@ -75,9 +75,9 @@ class CommentLoadTask extends AsyncTask {
 		hideLoadingState();
 		if (comments != null) {
 			if (type == 2) {
-				activity.adapter.addData(comments);
+				activity.adapter.addComments(comments);
 			} else {
-				activity.adapter.setData(comments);
+				activity.adapter.setComments(comments);
 			}
 			activity.adapter.notifyDataSetChanged();
 			if (comments.size() == 0 && type == 0) {

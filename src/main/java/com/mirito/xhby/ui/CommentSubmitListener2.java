@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.ixnelio.framework.c.StringUtils;
+import com.ixnelio.framework.util.StringUtils;
 import com.mirito.xhby.R;
 import com.mirito.xhby.image.ToastUtil;
 import com.mirito.xhby.model2.CommentSendTask;

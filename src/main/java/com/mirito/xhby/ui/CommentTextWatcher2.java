@@ -3,7 +3,7 @@ package com.mirito.xhby.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.ixnelio.framework.c.StringUtils;
+import com.ixnelio.framework.util.StringUtils;
 import com.mirito.xhby.R;
 
 class CommentTextWatcher2 implements TextWatcher {

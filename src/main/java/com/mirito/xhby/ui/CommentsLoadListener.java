@@ -1,6 +1,6 @@
 package com.mirito.xhby.ui;
 
-import com.mirito.xhby.model.OnLoadMoreListener;
+import com.mirito.xhby.model2.OnLoadMoreListener;
 
 class CommentsLoadListener implements OnLoadMoreListener {
         final MyCommentsActivity activity;
@@ -10,7 +10,7 @@ class CommentsLoadListener implements OnLoadMoreListener {
         }
 
         @Override
-        public void onLoadMore() {
+        public void onRefresh() {
                 // Mode 1 is pull-to-refresh: no params, so it loads from id "0" and replaces the
                 // list.
                 CommentsLoadTask task = new CommentsLoadTask(this.activity, 1);

@@ -10,7 +10,7 @@ import com.mirito.xhby.R;
 import com.mirito.xhby.ad.AdPosition;
 import com.mirito.xhby.ad.AdUrls;
 import com.mirito.xhby.ad.DisplayType;
-import com.mirito.xhby.api.CommentApi;
+import com.mirito.xhby.data.CommentApi;
 import com.mirito.xhby.model.ProductInfo;
 import com.mirito.xhby.image.ToastUtil;
 import com.mirito.xhby.parser.XmlParseException;
@@ -117,9 +117,9 @@ class CommentsLoadTask extends AsyncTask<String, Long, List<ProductInfo>> {
                 if (result != null) {
                         // Only mode 2 appends; modes 0 and 1 replace the whole list.
                         if (mode == 2) {
-                                activity.commentsAdapter.appendData(result);
+                                activity.commentsAdapter.addComments(result);
                         } else {
-                                activity.commentsAdapter.setData(result);
+                                activity.commentsAdapter.setComments(result);
                         }
                         activity.commentsAdapter.notifyDataSetChanged();
                         // Update more button
@@ -145,7 +145,7 @@ class CommentsLoadTask extends AsyncTask<String, Long, List<ProductInfo>> {
                 if (activity.adView != null) {
                         activity.adView.setAdid(AdUrls.getAdId("wdpl", AdPosition.LIST));
                         activity.adView.setDisplayType(DisplayType.ONCE_OR_LOOP);
-                        activity.adView.load();
+                        activity.adView.loadAd();
                 }
         }
 

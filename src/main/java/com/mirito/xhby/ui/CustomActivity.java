@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 
 import com.mirito.xhby.R;
 import com.mirito.xhby.data.AppDataInitializer;
+import com.mirito.xhby.model.ItemInfo;
 import com.mirito.xhby.model2.OnItemMoveListener;
 import com.mirito.xhby.model2.TouchInterceptor;
 
@@ -20,8 +21,8 @@ public class CustomActivity extends Activity {
 	CustomNewspaperAdapter adapter = null;
 	String newspaperType;
 	
-	List newspapers = null;
-	boolean changed = false;
+	List<ItemInfo> items = null;
+	boolean modified = false;
 	
 	private ImageButton backButton;
 	private Button defaultButton;
@@ -45,10 +46,10 @@ public class CustomActivity extends Activity {
 	/**
 	 * 排序结果保存
 	 */
-	final void saveAndFinish(){
+	final void save(){
 		
-		if(this.changed){
-			AppDataInitializer.saveList(newspaperType, newspapers);
+		if(this.modified){
+			AppDataInitializer.saveList(newspaperType, items);
 			this.setResult(Activity.RESULT_OK);
 		}else{
 			this.setResult(Activity.RESULT_CANCELED);
@@ -60,7 +61,7 @@ public class CustomActivity extends Activity {
 	public void onBackPressed() {
 		
 		// Back goes through the save path so a reordering is not dropped.
-		this.saveAndFinish();
+		this.save();
 	}
 	
 	@Override
@@ -72,7 +73,7 @@ public class CustomActivity extends Activity {
 		Intent source = this.getIntent();
 		this.newspaperType = source.getStringExtra("data_newpaper_type");
 		// Without a newspaper_list extra this is null.
-		this.newspapers = (List)source.getSerializableExtra("newspaper_list");
+		this.items = (List)source.getSerializableExtra("newspaper_list");
 		
 		this.initViews();
 	}

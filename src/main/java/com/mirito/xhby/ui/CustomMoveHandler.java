@@ -2,7 +2,7 @@ package com.mirito.xhby.ui;
 
 import com.ixnelio.framework.log.Logger;
 import com.mirito.xhby.model.ItemInfo;
-import com.mirito.xhby.model.OnItemMoveListener;
+import com.mirito.xhby.model2.OnItemMoveListener;
 
 /**
  * Reorders the custom list on drag; position 0 is pinned and can neither move nor be displaced.
@@ -15,7 +15,7 @@ class CustomMoveHandler implements OnItemMoveListener {
 	}
 
 	@Override
-	public void moveItem(int from, int to) {
+	public void onMove(int from, int to) {
 		/** 跳过第一个的移动 */
 		if (from == 0 || to == 0)
 			return;
@@ -30,7 +30,7 @@ class CustomMoveHandler implements OnItemMoveListener {
 			activity.adapter.notifyDataSetChanged();
 			activity.modified = true;
 		} catch (Exception e) {
-			Logger.error(activity.context, e.getMessage(), e);
+			Logger.error(activity.tag, e.getMessage(), e);
 		}
 
 		return;

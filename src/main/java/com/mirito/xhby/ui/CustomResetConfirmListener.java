@@ -17,7 +17,7 @@ class CustomResetConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
 		resetDialog.activity.items = AppDataInitializer
-				.getDefaultItems(resetDialog.activity.defaults);
+				.loadBundledList(resetDialog.activity.newspaperType);
 		// Set before save so the reset is written even when nothing else changed.
 		resetDialog.activity.modified = true;
 		resetDialog.activity.save();

@@ -1,12 +1,13 @@
 package com.mirito.xhby.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 class ExitDialogListener implements DialogInterface.OnClickListener {
 
-	final BaseActivity activity;
+	final Activity activity;
 
-	ExitDialogListener(BaseActivity activity) {
+	ExitDialogListener(Activity activity) {
 		this.activity = activity;
 	}
 

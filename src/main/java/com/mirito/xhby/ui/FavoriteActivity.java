@@ -19,7 +19,7 @@ import java.util.List;
 
 public class FavoriteActivity extends BaseActivity implements AdapterView.OnItemLongClickListener {
 
-    final String tag = getClass().getSimpleName();
+    final String TAG = getClass().getSimpleName();
     
     AdView adView;
     
@@ -28,18 +28,19 @@ public class FavoriteActivity extends BaseActivity implements AdapterView.OnItem
 
     private RankListAdapter adapter = null;
     
-    Button moreButton = null;
-    View loadingView = null;
-    ProgressBar footProgress = null;
+    Button loadMoreText = null;
+    View refreshProgress = null;
+    ProgressBar loadMoreProgress = null;
 
     boolean loading = false;
+    boolean refreshing = true;
     boolean hasMore = true;
 
     AdapterView.OnItemClickListener itemClickListener = new FavoriteItemClickListener(this);
     
     // logic
     
-    final int getLastId(){
+    final int getCurrentPage(){
     	if(favorites!=null && favorites.size()!=0){
     		ArticleInfo fav = (ArticleInfo)favorites.get(favorites.size()-1);
     		return Integer.parseInt(fav.getSummary());
@@ -52,7 +53,7 @@ public class FavoriteActivity extends BaseActivity implements AdapterView.OnItem
      * Does nothing while offline or while loading is set, so repeated triggers do not start
      * overlapping tasks.
      */
-    final void loadFavorites(final int flag){
+    final void loadPage(final int flag){
     	if(MyApplication.isNetworkAvailable()){
     		if(loading){
     			return;
@@ -77,14 +78,14 @@ public class FavoriteActivity extends BaseActivity implements AdapterView.OnItem
         setTitle(getString(R.string.title_favorite));
 
         listView = (PullToRefreshListView)findViewById(R.id.rank_list);
-    	loadingView = findViewById(R.id.ProgressBarLoading);
-		loadingView.setVisibility(View.GONE);
+    	refreshProgress = findViewById(R.id.ProgressBarLoading);
+		refreshProgress.setVisibility(View.GONE);
     	
 		View footView = LayoutInflater.from(this).inflate(R.layout.foot_view, null);
-    	moreButton = (Button)footView.findViewById(R.id.foot_btn);
-    	footProgress = (ProgressBar)footView.findViewById(R.id.foot_pb);
-    	footProgress.setVisibility(View.GONE);
-    	moreButton.setText(getString(R.string.fav_more));
+    	loadMoreText = (Button)footView.findViewById(R.id.foot_btn);
+    	loadMoreProgress = (ProgressBar)footView.findViewById(R.id.foot_pb);
+    	loadMoreProgress.setVisibility(View.GONE);
+    	loadMoreText.setText(getString(R.string.fav_more));
     	listView.addFooterView(footView);
     	
 		adView = new AdView(this);
@@ -98,7 +99,7 @@ public class FavoriteActivity extends BaseActivity implements AdapterView.OnItem
     	listView.setOnItemLongClickListener(this);
 		listView.setOnRefreshListener(new FavoriteLoadMoreListener(this));
     	
-    	moreButton.setOnClickListener(new FavoriteRefreshClickListener(this));
+    	loadMoreText.setOnClickListener(new FavoriteRefreshClickListener(this));
     }
     
     @Override
@@ -120,7 +121,7 @@ public class FavoriteActivity extends BaseActivity implements AdapterView.OnItem
     	// Loads only while nothing is loaded yet; once favorites is set, resuming does not fetch
     	// again.
     	if(favorites==null){
-    		loadFavorites(0);
+    		loadPage(0);
     	}
 	}
 }

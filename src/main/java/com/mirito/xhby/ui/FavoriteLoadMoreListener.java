@@ -1,6 +1,6 @@
 package com.mirito.xhby.ui;
 
-import com.mirito.xhby.model.OnLoadMoreListener;
+import com.mirito.xhby.model2.OnLoadMoreListener;
 
 /**
  * Starts loading the next page unless a load is already running.
@@ -13,7 +13,7 @@ class FavoriteLoadMoreListener implements OnLoadMoreListener {
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onRefresh() {
 		if (!activity.loading)
 			new FavoriteLoadTask(activity, true).execute();
 	}

@@ -59,7 +59,7 @@ class FavoriteLoadTask extends AsyncTask<Void, Void, List> {
 		List result = null;
 		try {
 			// Any failure yields null, which the result handler reports as an error.
-			result = ApiClient.getFavorites(page);
+			result = ApiClient.getMyFavorites(page);
 		} catch (Exception e) {
 			Logger.error(activity.TAG, e.getMessage(), e);
 		}
@@ -81,7 +81,7 @@ class FavoriteLoadTask extends AsyncTask<Void, Void, List> {
 		} else if (!loadingMore) {
 			activity.loadMoreProgress.setVisibility(View.GONE);
 		} else {
-			activity.listView.onLoadMoreComplete();
+			activity.listView.onRefreshComplete();
 		}
 		if (result == null) {
 			ToastUtil.show(activity
@@ -119,7 +119,7 @@ class FavoriteLoadTask extends AsyncTask<Void, Void, List> {
 			activity.adView.setAdid(AdUrls.getAdId("wdsc",
 					AdPosition.LIST));
 			activity.adView.setDisplayType(DisplayType.ONCE_OR_LOOP);
-			activity.adView.load();
+			activity.adView.loadAd();
 		}
 	}
 }

@@ -40,7 +40,7 @@ public class GroupBaozhi extends BaseActivityGroup implements Observer{
 	 * value is skipped. Any exception, such as an out-of-range position, is swallowed and leaves
 	 * the current view in place.
 	 */
-	private void openPaper(final int position){
+	void openPaper(final int position){
         
 		try{
         	ItemInfo item = (ItemInfo)papers.get(position);

@@ -36,7 +36,7 @@ public class GroupZhuankan extends BaseActivityGroup implements NewspaperSelectL
 	 * Unlike GroupBaozhi, nothing is caught here: papers must hold more than position items or get
 	 * throws.
 	 */
-	private void openPaper(final int position){
+	void openPaper(final int position){
 		
 		ItemInfo item = (ItemInfo)papers.get(position);
 		Intent i = new Intent(this, NewsActivity.class);

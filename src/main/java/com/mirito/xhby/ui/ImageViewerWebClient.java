@@ -17,7 +17,7 @@ class ImageViewerWebClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		viewer.progressBar.setVisibility(View.GONE);
+		viewer.progressLayout.setVisibility(View.GONE);
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class KanJiangsuActivity extends SelectorActivity{
 	private boolean loggedIn = false;
 	private boolean firstResume = true;
 	
-	private TabHostCallback callback = null;
+	private TabHostActivity callback = null;
 	
 	// logic
 	
@@ -184,10 +184,10 @@ public class KanJiangsuActivity extends SelectorActivity{
 	public void onButtonClick(View v){
 
 		// While logged out, the host is asked to log in instead; callback is null when the parent
-		// is not a TabHostCallback.
+		// is not a TabHostActivity.
 		if(loggedIn == false){
 			if(callback != null){
-				callback.onLoginRequired();
+				callback.switchToUserTab();
 			}
 			return;
 		}
@@ -216,8 +216,8 @@ public class KanJiangsuActivity extends SelectorActivity{
 		setContentView(R.layout.kjs_selector);
 		
 		try{
-			// A parent that is not a TabHostCallback fails this cast, and callback stays null.
-			callback = (TabHostCallback)getParent();
+			// A parent that is not a TabHostActivity fails this cast, and callback stays null.
+			callback = (TabHostActivity)getParent();
 		}catch(Exception e){
 			Logger.error(TAG, e.getMessage(), e);
 		}

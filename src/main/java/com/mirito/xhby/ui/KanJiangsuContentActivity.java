@@ -16,7 +16,7 @@ import com.mirito.xhby.adapter.TopNewsListener;
 import com.mirito.xhby.adapter.TopNewsPagerAdapter;
 import com.mirito.xhby.ad.AdView;
 import com.mirito.xhby.model.ArticleInfo;
-import com.mirito.xhby.model.PullToRefreshListView;
+import com.mirito.xhby.model2.PullToRefreshListView;
 import com.mirito.xhby.model.UIPictureView;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class KanJiangsuContentActivity extends Activity {
   AdapterView.OnItemClickListener itemClickListener = new KanJiangItemClickListener(this);
   TopNewsListener topNewsListener = new KanJiangTopNewsListener(this);
   
-  private int getLastId ( List datalist ) {
+  int getLastId ( List datalist ) {
     if ( datalist == null || datalist.size() == 0 )  {
       return 0;
     } else {
@@ -87,7 +87,7 @@ public class KanJiangsuContentActivity extends Activity {
     topnewsContainer.findViewById(R.id.topnews_banner).setVisibility(View.GONE);
     listView.addHeaderView(topnews);
     topNewsAdapter = new TopNewsPagerAdapter(this);
-    topNewsAdapter.setTopNewsListener(topNewsListener);
+    topNewsAdapter.setListener(topNewsListener);
 
 
     topnewsViewPager = (ViewPager) topnewsContainer.findViewById(R.id.topnews_viewpager);

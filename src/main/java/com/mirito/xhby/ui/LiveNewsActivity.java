@@ -16,7 +16,7 @@ import com.mirito.xhby.adapter.TopNewsListener;
 import com.mirito.xhby.adapter.TopNewsPagerAdapter;
 import com.mirito.xhby.ad.AdView;
 import com.mirito.xhby.model.ArticleInfo;
-import com.mirito.xhby.model.PullToRefreshListView;
+import com.mirito.xhby.model2.PullToRefreshListView;
 import com.mirito.xhby.model.UIPictureView;
 
 import java.util.List;
@@ -80,7 +80,7 @@ public class LiveNewsActivity extends Activity {
     
     listView.addHeaderView(topnews);
     topNewsAdapter = new TopNewsPagerAdapter(this);
-    topNewsAdapter.setTopNewsListener(topNewsListener);
+    topNewsAdapter.setListener(topNewsListener);
     topnewsViewPager = (ViewPager) topnewsContainer.findViewById(R.id.topnews_viewpager);
     topnewsViewPager.setOnPageChangeListener(new LiveNewsPageChangeListener(this));
     indexViewer = (UIPictureView) topnewsContainer.findViewById(R.id.topnews_indexviewer);

@@ -18,10 +18,10 @@ import com.a.a.FixCallback;
 import com.location.sdk.LocationClient;
 import com.location.sdk.WeatherCallback;
 import com.ixnelio.framework.log.Logger;
-import com.ixnelio.framework.util.Strings;
+import com.ixnelio.framework.util.StringUtils;
 import com.mirito.xhby.MyApplication;
 import com.mirito.xhby.R;
-import com.mirito.xhby.watcher.FileWatcher;
+import com.mirito.xhby.cache.FileWatcher;
 import com.mirito.xhby.data.AppDataInitializer;
 import com.mirito.xhby.data.InitConfigStore;
 import com.mirito.xhby.update.VersionChecker;
@@ -30,8 +30,8 @@ import com.mirito.xhby.image.PrefUtils;
 import com.mirito.xhby.image.ToastUtil;
 import com.mirito.xhby.model.AlertInfo;
 import com.mirito.xhby.model.ItemInfo;
-import com.mirito.xhby.model.MyHorizontalScrollView;
-import com.mirito.xhby.model.ScrollListener;
+import com.mirito.xhby.model2.MyHorizontalScrollView;
+import com.mirito.xhby.model2.ScrollListener;
 import com.mirito.xhby.ui.layout.ShoppingCartActivity;
 import com.mirito.xhby.ui.xh.HomeActivity;
 
@@ -127,10 +127,10 @@ public class MainActivity extends BaseActivity2 implements TabHostActivity, TabS
 
   final void updateXinhuaBadge() {
     boolean blink = false;
-    List<ItemInfo> items = AppDataInitializer.getItemsByType("xinhua");
+    List<ItemInfo> items = AppDataInitializer.getListByName("xinhua");
     for (ItemInfo item : items) {
       if(!item.isVisible()) continue;
-      Boolean isNew = (Boolean) AppDataInitializer.newFlags.get(item.getType());
+      Boolean isNew = (Boolean) AppDataInitializer.readFlags.get(item.getType());
       if (isNew != null && isNew) {
         blink = true;
         break;
@@ -146,10 +146,10 @@ public class MainActivity extends BaseActivity2 implements TabHostActivity, TabS
   final void updateShengneiBadge() {
     Logger.debug(TAG, "------ initialization shengnei state------");
     boolean blink = false;
-    List<ItemInfo> items = AppDataInitializer.getItemsByType("shengnei");
+    List<ItemInfo> items = AppDataInitializer.getListByName("shengnei");
     for (ItemInfo item : items) {
       if(!item.isVisible()) continue;
-      Boolean isNew = (Boolean) AppDataInitializer.newFlags.get(item.getType());
+      Boolean isNew = (Boolean) AppDataInitializer.readFlags.get(item.getType());
       if (isNew != null && isNew) {
         blink = true;
         break;
@@ -165,12 +165,12 @@ public class MainActivity extends BaseActivity2 implements TabHostActivity, TabS
   final void updateZhuankanBadge() {
     boolean blink = false;
     List<ItemInfo> items= new ArrayList<ItemInfo>();
-    items.addAll(AppDataInitializer.getSpecialItems());
-    items.addAll(AppDataInitializer.getColumnItems());
-    items.addAll(AppDataInitializer.getTopicItems());
-    items.addAll(AppDataInitializer.getFeatureItems());
+    items.addAll(AppDataInitializer.getXhList());
+    items.addAll(AppDataInitializer.getZkyzList());
+    items.addAll(AppDataInitializer.getCbList());
+    items.addAll(AppDataInitializer.getJnsbList());
     for (ItemInfo item : items) {
-      Boolean isNew = (Boolean) AppDataInitializer.newFlags.get(item.getType());
+      Boolean isNew = (Boolean) AppDataInitializer.readFlags.get(item.getType());
       if (isNew != null && isNew) {
         blink = true;
         break;
@@ -194,19 +194,19 @@ public class MainActivity extends BaseActivity2 implements TabHostActivity, TabS
 
   private void createAlertDialog() {
     String message;
-    if(Strings.isNotEmpty(alertConfig.getAlert())) {
+    if(StringUtils.isNotEmpty(alertConfig.getAlert())) {
       message = alertConfig.getAlert();
     } else {
       message = getString(R.string.alert_message); 
     }
     String postive; 
-    if(Strings.isNotEmpty(alertConfig.getYesButton())) {
+    if(StringUtils.isNotEmpty(alertConfig.getYesButton())) {
       postive = alertConfig.getYesButton();
     } else {
       postive = getString(R.string.alert_yesbutton); 
     }
     String negative;
-    if(Strings.isNotEmpty(alertConfig.getNoButton())) {
+    if(StringUtils.isNotEmpty(alertConfig.getNoButton())) {
       negative = alertConfig.getNoButton();
     } else {
       negative = getString(R.string.alert_nobutton); 
@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity2 implements TabHostActivity, TabS
   }
 
   public void showTabContent(String tag, Intent intent) {
-    View v = getTabView(tag, intent);
+    View v = startTabView(tag, intent);
     contentFrame.removeAllViews();
     contentFrame.addView(v);
   }
@@ -259,8 +259,8 @@ public class MainActivity extends BaseActivity2 implements TabHostActivity, TabS
     new AlertDialog.Builder(this)
         .setTitle("")
         .setMessage("是否确定退出?")
-        .setPositiveButton("", new MainLogoutPositiveListener(this))
-        .setNegativeButton("", new MainLogoutNegativeListener(this))
+        .setPositiveButton("", new ExitDialogListener(this))
+        .setNegativeButton("", new CancelDialogListener(this))
         .show();
   }
   
@@ -271,12 +271,12 @@ public class MainActivity extends BaseActivity2 implements TabHostActivity, TabS
     setContentView(R.layout.main2);
     instance = this;
     
-    AppDataInitializer.updateNotifier.addObserver(this);
+    AppDataInitializer.changeNotifier.addObserver(this);
     FileWatcher.getInstance().startWatching();
     
     new VersionChecker(this, false).checkVersion();
     
-    alertConfig = InitConfigStore.getAlertInfo();
+    alertConfig = InitConfigStore.getUser();
     
     initTabs();
     

@@ -22,7 +22,7 @@ class MainReadyRunnable implements Runnable {
         } else if ("shengnei_ok".equals(action)) {
             this.activity.updateShengneiBadge();
         } else if ("zhuankan_ok".equals(action)) {
-            this.activity.updateKanjiangsuBadge();
+            this.activity.updateZhuankanBadge();
         } else {
             this.activity.refreshBadges();
         }

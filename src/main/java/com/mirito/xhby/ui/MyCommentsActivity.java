@@ -8,9 +8,9 @@ import android.widget.Button;
 
 import com.mirito.xhby.R;
 import com.mirito.xhby.ad.AdView;
-import com.mirito.xhby.adapter.CommentsAdapter;
+import com.mirito.xhby.adapter.CommentAdapter;
 import com.mirito.xhby.model.ProductInfo;
-import com.mirito.xhby.model.PullToRefreshListView;
+import com.mirito.xhby.model2.PullToRefreshListView;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class MyCommentsActivity extends BaseActivity {
 	public static final String TAG = MyCommentsActivity.class.getSimpleName();
 	
 	PullToRefreshListView commentsList;
-	CommentsAdapter commentsAdapter;
+	CommentAdapter commentsAdapter;
 	View progressBg ;
 	View footProgress ;
 	Button footButton ;
@@ -39,8 +39,8 @@ public class MyCommentsActivity extends BaseActivity {
 		commentsList = (PullToRefreshListView) findViewById(R.id.my_comments_list);
 		commentsList.setOnItemClickListener(itemClickListener);
 		commentsList.setOnRefreshListener(new CommentsLoadListener(this));
-		commentsAdapter = new CommentsAdapter(this);
-		commentsAdapter.setLoadable(true);
+		commentsAdapter = new CommentAdapter(this);
+		commentsAdapter.setShowSource(true);
 	
 		progressBg = findViewById(R.id.my_comments_progress_bg);
 		

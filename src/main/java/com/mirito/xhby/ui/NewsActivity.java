@@ -19,8 +19,8 @@ import com.ixnelio.framework.util.StringUtils;
 import com.mirito.xhby.MyApplication;
 import com.mirito.xhby.R;
 import com.mirito.xhby.ad.AdView;
-import com.mirito.xhby.adapter.GroupAdapter;
-import com.mirito.xhby.adapter.PhotoAdapter;
+import com.mirito.xhby.adapter.ExpandableNewsAdapter;
+import com.mirito.xhby.adapter.PhotoGridAdapter;
 import com.mirito.xhby.adapter.TopNewsListener;
 import com.mirito.xhby.adapter.TopNewsPagerAdapter;
 import com.mirito.xhby.model.ArticleInfo;
@@ -28,7 +28,7 @@ import com.mirito.xhby.model.CategoryInfo;
 import com.mirito.xhby.model.ItemInfo;
 import com.mirito.xhby.image.AppUtils;
 import com.mirito.xhby.image.FileUtils;
-import com.mirito.xhby.model.PullToRefreshExpandListView;
+import com.mirito.xhby.model2.PullToRefreshExpandListView;
 import com.mirito.xhby.model.UIPictureView;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class NewsActivity extends BannerActivity {
 	
 	Handler handler = null;
 
-	GroupAdapter adapter = null;
+	ExpandableNewsAdapter adapter = null;
 
 	List groups = null ;
 	
@@ -68,9 +68,9 @@ public class NewsActivity extends BannerActivity {
 
 	boolean isLoading = false;
 
-	public boolean isExpanded = true;
+	public boolean listExpanded = true;
 
-	DatePickerDialog dp = null ;
+	DatePickerDialog datePicker = null ;
 
 	List pendingList = null ;
 
@@ -82,7 +82,7 @@ public class NewsActivity extends BannerActivity {
 	private NewspaperHost parentPaper = null ;
 	
 	GridView photoGrid;
-	private PhotoAdapter photoAdapter ;
+	private PhotoGridAdapter photoAdapter ;
 	Button foldButton ;
 	Button photoButton ;
 	boolean photoMode = false ;
@@ -135,7 +135,7 @@ public class NewsActivity extends BannerActivity {
 		foldButton = (Button) findViewById(R.id.id_news_fold);
 		foldButton.setVisibility(View.VISIBLE);
 		foldButton.setEnabled(false);
-		foldButton.setOnClickListener(new FoldClickListener(this));
+		foldButton.setOnClickListener(new ToggleViewClickListener(this));
 		photoButton = (Button) findViewById(R.id.id_news_photo);
 		
 		RelativeLayout bottomBar = (RelativeLayout)findViewById(R.id.id_news_bottom);
@@ -143,6 +143,8 @@ public class NewsActivity extends BannerActivity {
 		// or a subclass of one.
 		dateStatusText = (Button) bottomBar.findViewById(R.id.date_select) ;
 		dateStatusText.setOnClickListener(dateClickListener);
+		bottomBar.findViewById(R.id.id_bottom_left).setOnClickListener(dateClickListener);
+		bottomBar.findViewById(R.id.id_bottom_right).setOnClickListener(dateClickListener);
 		
 
 		groupList = (PullToRefreshExpandListView) findViewById(R.id.mainElv);
@@ -163,13 +165,13 @@ public class NewsActivity extends BannerActivity {
 		headerAdView = new AdView(this) ;
 		groupList.addHeaderView(headerAdView);
 	
-		adapter = new GroupAdapter(this, groups , groupList);
+		adapter = new ExpandableNewsAdapter(this, groups , groupList);
 		
 		groupList.setOnChildClickListener(childClickListener);
 
 		Calendar c = Calendar.getInstance();
 		// The picker is built on the parent activity and opens at today's date.
-		dp = new DatePickerDialog(getParent(), dateSetListener, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+		datePicker = new DatePickerDialog(getParent(), dateSetListener, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 
 		View topNewsView = inflater.inflate(R.layout.topnews_view , null) ;
 		topNewsContainer = topNewsView.findViewById(R.id.topnews_container);
@@ -198,7 +200,7 @@ public class NewsActivity extends BannerActivity {
 		}
 		
 		photoGrid = (GridView) findViewById(R.id.photo_gridview) ;
-		photoAdapter = new PhotoAdapter(this , photoGrid);
+		photoAdapter = new PhotoGridAdapter(this , photoGrid);
 		photoGrid.setAdapter(photoAdapter);
 		photoGrid.setOnItemClickListener(photoItemListener);
 	}
@@ -251,7 +253,7 @@ public class NewsActivity extends BannerActivity {
 					}
 				}
 			}
-			photoAdapter.setPhotos(photoEntries);
+			photoAdapter.setItems(photoEntries);
 			photoAdapter.notifyDataSetChanged();
 			
 		}
@@ -334,7 +336,7 @@ public class NewsActivity extends BannerActivity {
 			photoMode = false ;
 			photoButton.setBackgroundResource(R.drawable.tab_btn_pictures_default);
 			expandAll();
-			this.isExpanded = true ;
+			this.listExpanded = true ;
 			groupList.setVisibility(View.VISIBLE);
 			photoGrid.setVisibility(View.INVISIBLE);
 		}else{

@@ -3,7 +3,7 @@ package com.mirito.xhby.ui;
 import android.os.AsyncTask;
 
 import com.ixnelio.framework.log.Logger;
-import com.mirito.xhby.api.ApiClient;
+import com.mirito.xhby.data.ApiClient;
 import com.mirito.xhby.image.AppUtils;
 import com.mirito.xhby.image.FileUtils;
 
@@ -31,7 +31,7 @@ public class NewsDateLoadTask extends AsyncTask<Boolean, Long, String> {
                         }
                         // A null or empty result, whether from failure or no data, falls back to
                         // the cache in onPostExecute.
-                        latestDateStr = ApiClient.getLatestDate(this.activity.paperType.getType());
+                        latestDateStr = ApiClient.getUpdateFlag(this.activity.paperType.getType());
                 } catch (Exception e) {
                         Logger.error(this.activity.TAG, e.getMessage(), e);
                 }

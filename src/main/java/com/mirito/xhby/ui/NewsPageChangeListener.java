@@ -1,8 +1,8 @@
 package com.mirito.xhby.ui;
 
-import android.support.v4.view.bm;
+import android.support.v4.view.ViewPager;
 
-class NewsPageChangeListener implements bm {
+class NewsPageChangeListener implements ViewPager.OnPageChangeListener {
         final NewsActivity activity;
 
         NewsPageChangeListener(NewsActivity activity) {
@@ -12,13 +12,13 @@ class NewsPageChangeListener implements bm {
         /**
          * Keeps the top-news indicator dot in step with the selected pager page.
          */
-        public void a(int position) {
+        public void onPageSelected(int position) {
                 this.activity.topNewsIndicator.setCurrentPosition(position);
         }
 
-        public void a(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int arg0, float arg1, int arg2) {
         }
 
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
 }

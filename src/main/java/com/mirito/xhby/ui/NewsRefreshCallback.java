@@ -2,16 +2,16 @@ package com.mirito.xhby.ui;
 
 import com.ixnelio.framework.log.Logger;
 import com.mirito.xhby.MyApplication;
-import com.mirito.xhby.model.OnRefreshListener;
+import com.mirito.xhby.model2.ActionCallback;
 
-class NewsRefreshCallback implements OnRefreshListener {
+class NewsRefreshCallback implements ActionCallback {
         final NewsActivity activity;
 
         NewsRefreshCallback(NewsActivity activity) {
                 this.activity = activity;
         }
 
-        public void onRefresh() {
+        public void onAction() {
                 try {
                         if (MyApplication.isNetworkAvailable()) {
                                 NewsDateLoadTask task = new NewsDateLoadTask(this.activity);

@@ -61,7 +61,7 @@ public class NewspaperActivity extends SelectorActivity implements NewspaperHost
 	private boolean firstOpenned = true ;
 	private boolean loggedin = false ; 
 	
-	TabContainer parent = null ;
+	TabSwitcher parent = null ;
 	
 	private BannerActivity childActivity = null ;
 	
@@ -85,13 +85,13 @@ public class NewspaperActivity extends SelectorActivity implements NewspaperHost
 		// shengnei mode.
 		if (page == -1) {
 			Intent intent = new Intent(this, NewsActivity.class) ;
-			showChild(startChild("" , intent));
+			setPanelView(startTabView("" , intent));
 		} else {
 			try {
 				ItemInfo item = (ItemInfo) papers.get(page);
 				Intent intent = new Intent(this, NewsActivity.class);
 				intent.putExtra("data_newpaper_type", item);
-				showChild(startChild(item.getType(), intent));
+				setPanelView(startTabView(item.getType(), intent));
 			} catch (Exception e) {
 				Logger.error(TAG, e.getMessage(), e);
 			}
@@ -115,7 +115,7 @@ public class NewspaperActivity extends SelectorActivity implements NewspaperHost
 	 * means the list that is kept.
 	 */
 	private static void retainByPaper(List items , String  paperCode){
-		List removes = AppDataInitializer.getSelectedPapers(paperCode) ;
+		List removes = AppDataInitializer.loadBundledList(paperCode) ;
 		items.retainAll(removes);
 	}
 	
@@ -180,7 +180,7 @@ public class NewspaperActivity extends SelectorActivity implements NewspaperHost
 	}
 	
 	private void loadPapers(){
-		allPapers = AppDataInitializer.getPapers(paperCode);
+		allPapers = AppDataInitializer.getListByName(paperCode);
 		retainByPaper(allPapers , paperCode);
 		
 		papers = filterVisible(allPapers);
@@ -195,7 +195,7 @@ public class NewspaperActivity extends SelectorActivity implements NewspaperHost
 	private void buildPageViews(){
 		itemViews.clear();
 		// The new markers apply only when the updateEnabled entry for this paper code is true.
-		Boolean developed = (Boolean) AppDataInitializer.updateEnabled.get(paperCode);
+		Boolean developed = (Boolean) AppDataInitializer.loadedSources.get(paperCode);
 		boolean updatable = (developed!=null && developed);
 		
 		for(int idx = 0 ; idx< papers.size() ; idx++ ){
@@ -204,12 +204,12 @@ public class NewspaperActivity extends SelectorActivity implements NewspaperHost
 			View view = LayoutInflater.from(this).inflate(R.layout.news_bz_item, null);
 			ImageView image = (ImageView) view.findViewById(R.id.image);
 			image.setEnabled(true);
-			image.setImageDrawable(AppDataInitializer.getPaperIcon(this , category.getType()));
+			image.setImageDrawable(AppDataInitializer.loadDrawable(this , category.getType()));
 			ImageView newIcon = (ImageView) view.findViewById(R.id.icon_new);
 			newIcon.setVisibility(View.INVISIBLE);
 			
 			if(updatable){
-				Boolean newStatus = (Boolean) AppDataInitializer.newFlags.get(category.getType());
+				Boolean newStatus = (Boolean) AppDataInitializer.readFlags.get(category.getType());
 				Logger.debug(TAG, category.getName()+"---------是否显示更新-------"+newStatus ) ;
 
 				if(newStatus!=null){
@@ -239,8 +239,8 @@ public class NewspaperActivity extends SelectorActivity implements NewspaperHost
 			ImageView newIcon = (ImageView) view.findViewById(R.id.icon_new) ;
 			ImageView image = (ImageView) view.findViewById(R.id.image);
 			// A null flag map hides the marker but does not grey out the icon.
-			if(AppDataInitializer.newFlags!=null){
-				Boolean updateStatus = (Boolean) AppDataInitializer.newFlags.get(code);
+			if(AppDataInitializer.readFlags!=null){
+				Boolean updateStatus = (Boolean) AppDataInitializer.readFlags.get(code);
 				if(updateStatus!=null){
 						if (updateStatus) {
 							newIcon.setVisibility(View.VISIBLE);
@@ -273,7 +273,7 @@ public class NewspaperActivity extends SelectorActivity implements NewspaperHost
 	public void openNewspaper(ItemInfo paper) {
 		Intent intent = new Intent(this, NewsActivity.class);
 		intent.putExtra("data_newpaper_type", paper);
-		showChild(startChild(paper.getType(), intent));
+		setPanelView(startTabView(paper.getType(), intent));
 	}
 
 	@Override
@@ -352,7 +352,7 @@ public class NewspaperActivity extends SelectorActivity implements NewspaperHost
 		setContentView(R.layout.newspaper_selector);
 		
 		try{
-			parent = (TabContainer) getParent();
+			parent = (TabSwitcher) getParent();
 		}catch(Exception e){
 			Logger.error(TAG, e.getMessage(), e);
 		}
@@ -368,12 +368,12 @@ public class NewspaperActivity extends SelectorActivity implements NewspaperHost
 		
 		pageSize = computePageSize();
 
-		AppDataInitializer.updateNotifier.addObserver(this);
+		AppDataInitializer.changeNotifier.addObserver(this);
 		
 		initViews();
 		loadPapers();
 
-		loggedin = PrefUtils.getBoolean2(this, "login");
+		loggedin = PrefUtils.getBoolean(this, "login");
 		// This overwrite forces logged-in, so isShengneiMode is always false after this point.
 		loggedin = true ;
 		if(isShengneiMode()){

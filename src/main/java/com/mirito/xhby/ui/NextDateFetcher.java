@@ -1,6 +1,6 @@
 package com.mirito.xhby.ui;
 
-import com.mirito.xhby.api.ApiClient;
+import com.mirito.xhby.data.ApiClient;
 
 /**
  * Background lookup of the paper date after the current one, mirroring PreviousDateFetcher.
@@ -16,7 +16,7 @@ class NextDateFetcher implements Runnable {
         public void run() {
                 String nextDateStr;
                 try {
-                        nextDateStr = ApiClient.getNextDate(this.listener.activity.paperCode, this.listener.activity.dateText);
+                        nextDateStr = ApiClient.getSecondLine(this.listener.activity.paperCode, this.listener.activity.dateText);
                         this.listener.activity.runOnUiThread(new ApplyNextDate(this, nextDateStr));
                 } catch (Exception e) {
                 }

@@ -9,7 +9,7 @@ import android.widget.GridView;
 
 import com.ixnelio.framework.log.Logger;
 import com.mirito.xhby.R;
-import com.mirito.xhby.adapter.PhotoAdapter;
+import com.mirito.xhby.adapter.PhotoGridAdapter;
 import com.mirito.xhby.model.CategoryInfo;
 import com.mirito.xhby.model.ItemInfo;
 
@@ -26,7 +26,7 @@ public class PhotoActivity extends BannerActivity {
 	public static final String TAG = PhotoActivity.class.getSimpleName();
 
 	private GridView photoGrid;
-	private PhotoAdapter photoAdapter;
+	private PhotoGridAdapter photoAdapter;
 	
 	ItemInfo category = null ;
 	List pages = null ;
@@ -48,7 +48,7 @@ public class PhotoActivity extends BannerActivity {
 			CategoryInfo aPage = (CategoryInfo) extras.getSerializable("PAGE");
 			if(aPage!=null){
 				pages = aPage.getItems();
-				photoAdapter.setPhotos(pages);
+				photoAdapter.setItems(pages);
 				photoGrid.invalidateViews();
 			}
 		}
@@ -59,7 +59,7 @@ public class PhotoActivity extends BannerActivity {
 		photoGrid.setOnItemClickListener(itemClickListener);
 		// A transparent selector hides the default highlight when a grid item is pressed.
 		photoGrid.setSelector(new ColorDrawable(0));
-		photoAdapter = new PhotoAdapter(this , photoGrid);
+		photoAdapter = new PhotoGridAdapter(this , photoGrid);
 		photoGrid.setAdapter(photoAdapter);
 		
 		try{

@@ -1,6 +1,6 @@
 package com.mirito.xhby.ui;
 
-import com.mirito.xhby.api.ApiClient;
+import com.mirito.xhby.data.ApiClient;
 
 class PreviousDateFetcher implements Runnable {
 
@@ -16,7 +16,7 @@ class PreviousDateFetcher implements Runnable {
         try {
             // It reads the activity's date on a pool thread, and it may differ from the value seen
             // when the button was tapped.
-            prevDateStr = ApiClient.getPreviousDate(this.listener.activity.paperCode, this.listener.activity.dateText);
+            prevDateStr = ApiClient.getFirstLine(this.listener.activity.paperCode, this.listener.activity.dateText);
             this.listener.activity.runOnUiThread(new ApplyPreviousDate(this, prevDateStr));
         } catch (Exception e) {
         }

@@ -13,7 +13,8 @@ import com.mirito.xhby.R;
 import com.mirito.xhby.adapter.RankAdapter;
 import com.mirito.xhby.ad.AdView;
 import com.mirito.xhby.image.AppUtils;
-import com.mirito.xhby.model.PullToRefreshExpandListView;
+import com.mirito.xhby.model2.PullToRefreshExpandListView;
+import com.mirito.xhby.ui.ranking.ReverseStringComparator;
 
 import java.util.Calendar;
 import java.util.Comparator;
@@ -30,14 +31,14 @@ public class RankActivity extends Activity {
 
     final String tag = getClass().getSimpleName();
     ProgressBar footProgressBar;
-    static Comparator comparator = new RankComparator();
+    static Comparator comparator = new ReverseStringComparator();
     String category = null;
     PullToRefreshExpandListView refreshList = null;
     Button moreButton;
     List dataList = null;
     Map sortedMap;
     RankAdapter adapter = null;
-    private String title;
+    String title;
     int type = 0;
 
     RelativeLayout progressLayout = null;
@@ -65,7 +66,7 @@ public class RankActivity extends Activity {
         // the reload. The loader then runs with no update time and fetches from the start.
         if (clear) {
             sortedMap.clear();
-            adapter.setData(null);
+            adapter.setChildMap(null);
             adapter.notifyDataSetChanged(); // clear datas of list view firstly
             RankDataLoader task = new RankDataLoader(this, type);
             task.execute();

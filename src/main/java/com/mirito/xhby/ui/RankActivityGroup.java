@@ -34,12 +34,12 @@ public class RankActivityGroup extends BaseActivity2 {
             // Views are removed before the new one is added, so the container only ever holds one
             // tab's view.
             container.removeAllViews();
-            container.addView(createActivityView(s, intent));
+            container.addView(startTabView(s, intent));
         } else if (s.equalsIgnoreCase("comment_rank")) {
             Intent intent = new Intent(this, RankActivity.class);
             intent.putExtra("type", 1);
             container.removeAllViews();
-            container.addView(createActivityView(s, intent));
+            container.addView(startTabView(s, intent));
         }else if(s.equalsIgnoreCase("comment")){
             startActivity(new Intent(this,CommentRankingActivity.class));
         }

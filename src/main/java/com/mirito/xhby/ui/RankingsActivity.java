@@ -32,17 +32,17 @@ public class RankingsActivity extends SelectorActivity {
             case R.id.id_ranking_tab1: {
                 Intent intent = new Intent(this, RankActivity.class);
                 intent.putExtra("type", 0);
-                setPanelView(createActivityView("tab1", intent));
+                setPanelView(startTabView("tab1", intent));
             }
                 break;
             case R.id.id_ranking_tab2: {
                 Intent intent = new Intent(this, RankActivity.class);
                 intent.putExtra("type", 1);
-                setPanelView(createActivityView("tab2", intent));
+                setPanelView(startTabView("tab2", intent));
             }
                 break;
             case R.id.id_ranking_tab3:
-                setPanelView(createActivityView("tab3", new Intent(this, CommentRankingActivity.class)));
+                setPanelView(startTabView("tab3", new Intent(this, CommentRankingActivity.class)));
 
                 break;
         }

@@ -29,7 +29,7 @@ public class SearchActivity extends BaseActivity {
     ProgressBar footProgressBar;
     List results = null;
     private ListView resultList;
-    private final int pageSize = 10;
+    final int pageSize = 10;
     int page = 1;
     private AdView adView;
 
@@ -46,6 +46,7 @@ public class SearchActivity extends BaseActivity {
      */
     private void handleSearchIntent(Intent intent) {
         results = null;
+        page = 1;
         String intentAction = intent.getAction();
         if (Intent.ACTION_SEARCH.equals(intentAction)) {
             query = intent.getStringExtra(SearchManager.QUERY);

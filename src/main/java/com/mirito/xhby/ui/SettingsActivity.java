@@ -62,7 +62,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
     protected void onResume() {
         super.onResume();
         // 检查新浪微博登录状态
-        String token = PrefUtils.getString2(this, "token_sina");
+        String token = PrefUtils.getString(this, "token_sina");
         // The checkboxes follow whether a token is stored, not the saved flag. Changes made here
         // happen before the listener is registered, so they do not start a login.
         if (token != null) {
@@ -72,7 +72,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
         }
 
         // 检查腾讯微博登录状态
-        String takon = PrefUtils.getString2(this, "takon");
+        String takon = PrefUtils.getString(this, "takon");
         if (takon != null) {
             txPref.setChecked(true);
         } else {

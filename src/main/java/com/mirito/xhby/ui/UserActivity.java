@@ -111,13 +111,13 @@ public class UserActivity extends Activity implements RadioGroup.OnCheckedChange
                     // host is null when the parent is not a TabHostActivity or is missing, and in
                     // that case these buttons do nothing.
                     if (host != null) {
-                        host.goToKjs();
+                        host.switchToKanJiangsuTab();
                     }
                     break;
 
                 case R.id.user_toshengnei_btn:
                     if (host != null) {
-                        host.goToShengnei();
+                        host.switchToShengneiTab();
                     }
                     break;
 
@@ -201,9 +201,9 @@ public class UserActivity extends Activity implements RadioGroup.OnCheckedChange
         initViews();
         // A stored phone means the user has registered before, so the screen opens on the login
         // tab. The logged-in view appears only when the login flag is also set.
-        if (PrefUtils.contains2(this, "tel")) {
-            String phone = PrefUtils.getString2(this, "tel");
-            boolean loggedIn = PrefUtils.getBoolean2(this, "login");
+        if (PrefUtils.contains(this, "tel")) {
+            String phone = PrefUtils.getString(this, "tel");
+            boolean loggedIn = PrefUtils.getBoolean(this, "login");
             if (phone != null) {
                 phoneInput.setText(phone);
             }

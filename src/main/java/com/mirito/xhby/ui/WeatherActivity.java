@@ -14,7 +14,7 @@ import com.mirito.xhby.ad.AdUrls;
 import com.mirito.xhby.ad.AdView;
 import com.mirito.xhby.ad.DisplayType;
 
-public class WeatherActivity extends BaseActivity {
+public class WeatherActivity extends BaseActivity2 {
 
 	private final String tag = getClass().getSimpleName();
 	private RelativeLayout contentLayout = null;
@@ -63,7 +63,7 @@ public class WeatherActivity extends BaseActivity {
 		showDaily();
 
 		if (adView != null) {
-			adView.setAdid(AdUrls.buildAdId("tqym", AdPosition.WEATHER));
+			adView.setAdid(AdUrls.getAdId("tqym", AdPosition.WEATHER));
 			adView.setDisplayType(DisplayType.ONCE_OR_LOOP);
 			adView.loadAd();
 		}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ixnelio.framework.log.Logger;
 import com.mirito.xhby.MyApplication;
 import com.mirito.xhby.R;
-import com.mirito.xhby.api.ApiClient;
+import com.mirito.xhby.data.ApiClient;
 import com.mirito.xhby.model.ImageInfo;
 import com.mirito.xhby.image.AirQualityUtils;
 
@@ -28,7 +28,7 @@ class WeatherLoadTask extends AsyncTask<String, Long, ImageInfo> {
         protected ImageInfo doInBackground(String... params) {
                 ImageInfo result = null;
                 try {
-                        result = ApiClient.getAirQuality(MyApplication.cityName);
+                        result = ApiClient.getAqiRealtime(MyApplication.cityName);
                 } catch (Exception e) {
                         // Failures are only logged; the weather bar keeps whatever pages it
                         // already has.

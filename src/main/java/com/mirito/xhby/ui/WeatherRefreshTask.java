@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ixnelio.framework.log.Logger;
 import com.mirito.xhby.MyApplication;
 import com.mirito.xhby.R;
-import com.mirito.xhby.api.ApiClient;
+import com.mirito.xhby.data.ApiClient;
 import com.mirito.xhby.model.ImageInfo;
 
 // 天气刷新
@@ -28,9 +28,9 @@ class WeatherRefreshTask extends AsyncTask<String, Long, ImageInfo> {
         protected ImageInfo doInBackground(String... params) {
                 ImageInfo result = null;
                 try {
-                        result = ApiClient.getWeather(MyApplication.cityName);
+                        result = ApiClient.getWeatherCurrent(MyApplication.cityName);
                         if (result != null)
-                                result.setIconBitmap(ApiClient.loadIcon(11, result.getIconCode()));
+                                result.setIconBitmap(ApiClient.getHourlyWeatherIcon(11, result.getIconCode()));
                 } catch (Exception e) {
                         Logger.error(this.activity.TAG, e.getMessage(), e);
                         // An exception after getWeather succeeded still discards the result, so a
@@ -50,7 +50,7 @@ class WeatherRefreshTask extends AsyncTask<String, Long, ImageInfo> {
                         TextView desc = (TextView) pager.findViewById(R.id.weather_desc);
                         ImageView icon = (ImageView) pager.findViewById(R.id.weather_icon);
                         city.setText(result.getCityName());
-                        desc.setText(result.getDescription());
+                        desc.setText(result.getAuthor());
                         icon.setImageBitmap(result.getIconBitmap());
                         this.activity.weatherFlipper.addView(pager);
                         this.activity.weatherFlipper.startFlipping();

@@ -45,7 +45,7 @@ public class ZhuankanActivity extends SelectorActivity implements NewspaperSelec
 		}
 	}
 
-	private static List loadPapers(int position) {
+	static List loadPapers(int position) {
 		List list = null;
 		switch (position) {
 		case 0:
@@ -64,7 +64,7 @@ public class ZhuankanActivity extends SelectorActivity implements NewspaperSelec
 		return list;
 	}
 
-	private void setSelectedView(View view) {
+	void setSelectedView(View view) {
 		if (selectedView != null) {
 			selectedView.findViewById(R.id.image).setSelected(false);
 		}

@@ -16,7 +16,7 @@ class ZhuankanClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppDataInitializer.onHandleClicked();
+		AppDataInitializer.markAllRead();
 	}
 
 }

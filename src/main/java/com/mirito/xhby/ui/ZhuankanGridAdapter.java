@@ -24,12 +24,12 @@ class ZhuankanGridAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return activity.items != null ? activity.items.size() : 0;
+		return activity.papers != null ? activity.papers.size() : 0;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return activity.items.get(position);
+		return activity.papers.get(position);
 	}
 
 	@Override
@@ -61,8 +61,8 @@ class ZhuankanGridAdapter extends BaseAdapter {
 			holder.image.setImageResource(imgRid);
 
 			// A null newFlags throws here, is logged, and the cell keeps its earlier state.
-			Boolean isShow = AppDataInitializer.newFlags.get(item.getType());
-			Logger.debug(activity.TAG, item.getName() + "---------是否显示-------"
+			Boolean isShow = AppDataInitializer.readFlags.get(item.getType());
+			Logger.debug(activity.tag, item.getName() + "---------是否显示-------"
 					+ isShow);
 			// A type with no flag entry shows no badge and a disabled image.
 			if (isShow == null) {
@@ -77,7 +77,7 @@ class ZhuankanGridAdapter extends BaseAdapter {
 				}
 			}
 		} catch (Exception e) {
-			Logger.error(activity.TAG, e.getMessage(), e);
+			Logger.error(activity.tag, e.getMessage(), e);
 		}
 		return v;
 	}

@@ -51,7 +51,7 @@ class ZhuankanGridAdapter2 extends BaseAdapter {
 		if (info != null) {
 			// A real item reuses the prebuilt view stored in viewMap under its type. convertView
 			// is not used.
-			view = owner.activity.viewMap.get(info.getType());
+			view = (View) owner.activity.viewMap.get(info.getType());
 		} else {
 			// Placeholder cell: it is disabled, and its new-badge is INVISIBLE so the cell keeps
 			// its layout space.

@@ -15,6 +15,6 @@ class ZhuankanItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
-		GroupZhuankan.handleItemClick(activity, arg2);
+		activity.openPaper(arg2);
 	}
 }

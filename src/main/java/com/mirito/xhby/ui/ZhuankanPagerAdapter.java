@@ -9,7 +9,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 
-import com.ixnelio.framework.d.Logger;
+import com.ixnelio.framework.log.Logger;
 import com.mirito.xhby.R;
 import com.mirito.xhby.model.ItemInfo;
 

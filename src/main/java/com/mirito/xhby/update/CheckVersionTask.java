@@ -3,7 +3,7 @@ package com.mirito.xhby.update;
 import android.os.AsyncTask;
 
 import com.ixnelio.framework.log.Logger;
-import com.mirito.xhby.net.BitmapDownloader;
+import com.mirito.xhby.data.BitmapDownloader;
 import com.mirito.xhby.image.ToastUtil;
 import com.mirito.xhby.image.SecureUrlBuilder;
 
@@ -49,7 +49,7 @@ class CheckVersionTask extends AsyncTask<String, Void, VersionInfo> {
 		
 		try {
     		String urlPath = SecureUrlBuilder.encodeUrl("ANDROID_NEWEST_VERSION_NEW.TXT");
-    		String response = BitmapDownloader.download(urlPath);
+    		String response = BitmapDownloader.downloadString(urlPath);
     		if (response != null) {
     			String json = response.trim();
     			info = new VersionInfo(owner); 

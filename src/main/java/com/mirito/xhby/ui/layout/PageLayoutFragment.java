@@ -41,13 +41,13 @@ public class PageLayoutFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("pagelayout_url", shareInfo.getContent());
         args.putString("pagelayout_name", shareInfo.getUrl());
-        f.b(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         pageUrl = getArguments().getString("pagelayout_url");
         pageName = getArguments().getString("pagelayout_name");
         screenWidth = MyApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
@@ -77,8 +77,8 @@ public class PageLayoutFragment extends Fragment {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
     }
 
 }

@@ -21,7 +21,7 @@ class PageListTask extends AsyncTask<Void, Integer, List> {
     protected  List doInBackground(Void... params) {
         List result = null;
         try {
-            result = PageLayoutApi.getPageLayoutList(activity.channelId, activity.date);
+            result = PageLayoutApi.getPageList(activity.channelId, activity.date);
         } catch (Exception e) {
             Logger.error(activity.tag, "", e);
         }
@@ -40,7 +40,7 @@ class PageListTask extends AsyncTask<Void, Integer, List> {
             PageLayoutActivity.showPages(activity, activity.pages);
             activity.setupPages();
         } else {
-            ToastUtil.showText(activity.getString(R.string.get_pagelayout_list_failed));
+            ToastUtil.show(activity.getString(R.string.get_pagelayout_list_failed));
         }
     }
 

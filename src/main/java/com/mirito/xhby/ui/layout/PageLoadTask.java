@@ -3,7 +3,7 @@ package com.mirito.xhby.ui.layout;
 import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
-import com.ixnelio.framework.http.HttpUtils;
+import com.mirito.xhby.data.BitmapDownloader;
 import com.ixnelio.framework.log.Logger;
 import com.mirito.xhby.R;
 import com.mirito.xhby.image.SecureUrlBuilder;
@@ -26,7 +26,7 @@ class PageLoadTask extends AsyncTask<Void, Integer, String> {
         String html = null;
         try {
             String url = SecureUrlBuilder.encodeUrl(pageUrl);
-            String content = HttpUtils.fetchContent(url);
+            String content = BitmapDownloader.downloadString(url);
 
             if (content != null) {
                 // 将版面html页面中的图片url替换成编码后的图片url

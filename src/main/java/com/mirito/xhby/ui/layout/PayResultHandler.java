@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.ixnelio.framework.log.Logger;
-import com.ixnelio.framework.util.SpUtils;
+import com.mirito.xhby.image.PrefUtils;
 import com.ixnelio.framework.util.StringUtils;
 import com.mirito.xhby.R;
 import com.mirito.xhby.security.CommonUtils;
@@ -41,8 +41,8 @@ class PayResultHandler extends Handler {
                             }
                         }
                         if (paySuccess) {
-                            String orderNo = SpUtils.getString(activity, "shopping_order");
-                            String phone = SpUtils.getString(activity, "shopping_phone");
+                            String orderNo = PrefUtils.getString(activity, "shopping_order");
+                            String phone = PrefUtils.getString(activity, "shopping_phone");
                             if (StringUtils.isNotEmpty(orderNo) && StringUtils.isNotEmpty(phone)) {
                                 new PayStatusTask(activity, phone, orderNo, paySuccess).execute();
                             }
@@ -51,7 +51,7 @@ class PayResultHandler extends Handler {
                         Logger.error(activity.tag, "", e);
                         CommonUtils.showAlertDialog(activity, "提示", strRet, R.drawable.info);
                     }
-                    SpUtils.putString(activity, "shopping_order", "");
+                    PrefUtils.putString(activity, "shopping_order", "");
                 }
                 break;
             }

@@ -4,11 +4,10 @@ import android.os.AsyncTask;
 
 import com.ixnelio.framework.log.Logger;
 import com.ixnelio.framework.toast.ToastUtils;
-import com.ixnelio.framework.util.SpUtils;
+import com.mirito.xhby.image.PrefUtils;
 import com.ixnelio.framework.util.StringUtils;
 import com.mirito.xhby.R;
 import com.mirito.xhby.data.ShoppingApi;
-import com.mirito.xhby.parser.XmlParseException;
 
 class SubmitOrderTask extends AsyncTask<Void, Integer, String> {
 
@@ -25,7 +24,7 @@ class SubmitOrderTask extends AsyncTask<Void, Integer, String> {
         String orderNo = null;
         try {
             orderNo = ShoppingApi.uploadOrderDetail(orderInfo, "", "", "", "", activity.orderDetail);
-        } catch (XmlParseException e) {
+        } catch (Exception e) {
             Logger.error(activity.tag, "", e);
         }
         return orderNo;
@@ -38,7 +37,7 @@ class SubmitOrderTask extends AsyncTask<Void, Integer, String> {
             activity.progressDialog.dismiss();
         }
         if (StringUtils.isNotEmpty(orderNo)) {
-            SpUtils.putString(activity, "shopping_order", orderNo);
+            PrefUtils.putString(activity, "shopping_order", orderNo);
             String orderInfo = activity.buildPayInfo(orderNo, activity.orderDetail);
             activity.startPay(orderInfo);
         } else {

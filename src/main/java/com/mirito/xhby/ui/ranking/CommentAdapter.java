@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.ixnelio.framework.util.TextUtil;
+import com.ixnelio.framework.util.StringUtils;
 import com.mirito.xhby.R;
 import com.mirito.xhby.model.ArticleInfo;
 import com.mirito.xhby.model.ProductInfo;
@@ -72,7 +72,7 @@ public class CommentAdapter extends ArrayAdapter {
                 // has non-empty text.
                 String source = context.getString(R.string.comment_source_deleted);
                 ArticleInfo content = comment.getDetail();
-                if (content != null && !TextUtil.isEmpty(content.getContent())) {
+                if (content != null && !StringUtils.isEmpty(content.getContent())) {
                     source = String.format(context.getString(R.string.comment_source),
                             content.getContent());
                 }
@@ -80,7 +80,7 @@ public class CommentAdapter extends ArrayAdapter {
             } else if (showSourceHtml) {
                 String source = context.getString(R.string.comment_source_deleted);
                 ArticleInfo content = comment.getDetail();
-                if (content != null && !TextUtil.isEmpty(content.getTitle())) {
+                if (content != null && !StringUtils.isEmpty(content.getTitle())) {
                     source = String.format(context.getString(R.string.comment_source),
                             content.getTitle());
                 }

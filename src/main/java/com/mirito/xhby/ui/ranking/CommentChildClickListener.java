@@ -44,14 +44,14 @@ class CommentChildClickListener implements ExpandableListView.OnChildClickListen
             data.add(news);
             CategoryInfo category = new CategoryInfo();
             category.setItems(data);
-            category.setTitle(fragment.a(R.string.menu_my_comments));
+            category.setTitle(fragment.getString(R.string.menu_my_comments));
             ItemInfo categoryItem = new ItemInfo();
-            categoryItem.setName(fragment.a(R.string.menu_my_comments));
+            categoryItem.setName(fragment.getString(R.string.menu_my_comments));
             Bundle params = new Bundle();
             params.putSerializable("PAGE", category);
             params.putSerializable("CATEGORY", categoryItem);
             params.putInt("CHILD", 0);
-            intent = new Intent(fragment.c(), ArticleActivity.class);
+            intent = new Intent(fragment.getActivity(), ArticleActivity.class);
             intent.putExtras(params);
             fragment.startActivity(intent);
         } catch (Exception e) {

@@ -60,13 +60,13 @@ public class CommentHotFragment extends Fragment {
         Calendar calendar = Calendar.getInstance();
         View v = inflater.inflate(R.layout.fm_comment_hot, container, false);
         listView = (PullToRefreshExpandListView) v.findViewById(R.id.fm_comment_list);
-        Drawable drawable = d().getDrawable(R.drawable.expandablelistviewselector);
+        Drawable drawable = getResources().getDrawable(R.drawable.expandablelistviewselector);
         listView.setGroupIndicator(drawable);
         // The comparator must be given here, because a plain TreeMap would order groups ascending.
         commentsByGroup = new TreeMap(CommentHotFragment.COMPARATOR);
         listView.setOnRefreshListener(new RefreshListener(this));
 
-        View footer = View.inflate(c(), R.layout.foot_view, null);
+        View footer = View.inflate(getActivity(), R.layout.foot_view, null);
         moreButton = (Button) footer.findViewById(R.id.foot_btn);
         moreButton.setOnClickListener(moreClickListener);
         moreButton.setText(R.string.bottom_more);
@@ -119,14 +119,14 @@ public class CommentHotFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        adapter = new ExpandableCommentAdapter(c());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        adapter = new ExpandableCommentAdapter(getActivity());
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         // Loads only while no comments have arrived. Once a load succeeds, returning here does not
         // refetch.
         if (comments == null) {

@@ -51,7 +51,7 @@ public class CommentRankingActivity extends FragmentActivity {
         fragments.add(new CommentHotFragment());
         fragments.add(new MyCommentsFragment());
 
-        pager.setAdapter(new RankingPagerAdapter(this, e(), fragments));
+        pager.setAdapter(new RankingPagerAdapter(this, getSupportFragmentManager(), fragments));
         pager.setCurrentItem(0);
         pager.setOnPageChangeListener(pageChangeListener);
     }

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mirito.xhby.R;
-import com.mirito.xhby.util.DateUtil;
-import com.mirito.xhby.util.LogUtil;
+import com.mirito.xhby.image.AppUtils;
+import com.ixnelio.framework.log.Logger;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -41,8 +41,8 @@ public class DatebarFragment extends Fragment {
 	View.OnClickListener onNextClickListener;
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
@@ -94,10 +94,10 @@ public class DatebarFragment extends Fragment {
 			setDateText("数据加载中...");
 			break;
 		case 1:
-			LogUtil.debug("DatebarFragment", "date=" + selectedDate);
+			Logger.debug("DatebarFragment", "date=" + selectedDate);
 			// When no date is selected yet, the previous text stays in place.
 			if (selectedDate != null) {
-				setDateText(DateUtil.toDisplayDate(DateUtil.formatDate(selectedDate)));
+				setDateText(AppUtils.formatYearMonthDayWeek(AppUtils.formatCompactDate(selectedDate)));
 			}
 			break;
 		case 2:
@@ -157,7 +157,7 @@ public class DatebarFragment extends Fragment {
 	 * @return date string for current date
 	 */
 	public String getDateText() {
-		return DateUtil.formatDate(currentDate);
+		return AppUtils.formatCompactDate(currentDate);
 	}
 
 	/**
@@ -175,14 +175,25 @@ public class DatebarFragment extends Fragment {
 	public void setCurrentDate(String dateString) {
 		// The current date and the selected date are kept apart: the text getter uses currentDate,
 		// while the picker and status text use selectedDate.
-		this.currentDate = DateUtil.parseDate(dateString);
+		this.currentDate = AppUtils.parseDate(dateString);
 	}
 
 	/**
 	 * Set selected date
 	 */
 	public void setSelectedDate(String dateString) {
-		this.selectedDate = DateUtil.parseDate(dateString);
+		this.selectedDate = AppUtils.parseDate(dateString);
+	}
+
+	/**
+	 * Selects the date, shows it and tells the listener.
+	 */
+	final void selectDate(Date date) {
+		selectedDate = date;
+		updateStatus(1);
+		if (dateChangeListener != null) {
+			dateChangeListener.onDateChanged(date);
+		}
 	}
 
 	/**

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
-import com.ixnelio.framework.util.TextUtil;
+import com.ixnelio.framework.util.StringUtils;
 import com.mirito.xhby.R;
 import com.mirito.xhby.model.ArticleInfo;
 import com.mirito.xhby.model.ProductInfo;
@@ -90,7 +90,7 @@ public class ExpandableCommentAdapter extends BaseExpandableListAdapter {
         // parsed as HTML.
         String source = context.getString(R.string.comment_source_deleted);
         ArticleInfo content = comment.getDetail();
-        if (content != null && !TextUtil.isEmpty(content.getTitle())) {
+        if (content != null && !StringUtils.isEmpty(content.getTitle())) {
             source = String.format(context.getString(R.string.comment_source), content.getTitle());
         }
         if (source != null) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.ixnelio.framework.log.Logger;
-import com.ixnelio.framework.util.TextUtil;
+import com.ixnelio.framework.util.StringUtils;
 import com.mirito.xhby.R;
 import com.mirito.xhby.model.ArticleInfo;
 import com.mirito.xhby.model.CategoryInfo;
@@ -35,7 +35,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             ArticleInfo news = item.getDetail();
             // Rows whose article has no id are not opened. A null detail throws and is only
             // logged.
-            if (!TextUtil.isEmpty(news.getId())) {
+            if (!StringUtils.isEmpty(news.getId())) {
                 Intent intent = null;
                 CategoryInfo category = null;
                 List data = new ArrayList();
@@ -43,15 +43,15 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                 category = new CategoryInfo();
                 category.setItems(data);
                 // Every ranking list uses the my-comments string for the title and name.
-                category.setTitle(fragment.a(R.string.menu_my_comments));
+                category.setTitle(fragment.getString(R.string.menu_my_comments));
                 ItemInfo item2 = new ItemInfo();
-                item2.setName(fragment.a(R.string.menu_my_comments));
+                item2.setName(fragment.getString(R.string.menu_my_comments));
                 Bundle params = new Bundle();
                 params.putSerializable("PAGE", category);
                 params.putSerializable("CATEGORY", item2);
                 // The article is the only item, so CHILD is 0, its index.
                 params.putInt("CHILD", 0);
-                intent = new Intent(fragment.c(), ArticleActivity.class);
+                intent = new Intent(fragment.getActivity(), ArticleActivity.class);
                 intent.putExtras(params);
                 fragment.startActivity(intent);
             }

@@ -18,7 +18,7 @@ public class LatestRankingFragment extends RankingListFragment {
      */
     public List queryComments(String pageIndex) {
         List results = null;
-        setTitle(a(R.string.ranking_latest));
+        setTitle(getString(R.string.ranking_latest));
         try {
             results = CommentApi.getLatestComments(pageIndex, getPageSize());
         } catch (XmlParseException e) {

@@ -18,7 +18,7 @@ public class MyCommentsFragment extends RankingListFragment {
      */
     public List queryComments(String pageIndex) {
         List results = null;
-        setTitle(a(R.string.menu_my_comments));
+        setTitle(getString(R.string.menu_my_comments));
         try {
             results = CommentApi.getMyComments(pageIndex);
         } catch (XmlParseException e) {

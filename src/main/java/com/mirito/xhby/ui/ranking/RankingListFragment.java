@@ -48,7 +48,7 @@ public abstract class RankingListFragment extends BaseListFragment {
     @Override
     public ArrayAdapter createAdapter() {
         if (adapter == null) {
-            adapter = new CommentAdapter(c());
+            adapter = new CommentAdapter(getActivity());
             adapter.setShowSource(isSourceShown());
             adapter.setShowSourceHtml(isSourceHtmlShown());
         }

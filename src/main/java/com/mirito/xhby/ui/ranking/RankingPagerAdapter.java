@@ -2,15 +2,15 @@ package com.mirito.xhby.ui.ranking;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Serves fragments from the list handed in by the activity. The list is held, not copied, so its
- * order is the page order and b() is its size.
+ * order is the page order and getCount() is its size.
  */
-public class RankingPagerAdapter extends t {
+public class RankingPagerAdapter extends FragmentPagerAdapter {
 
     final CommentRankingActivity activity;
     private ArrayList fragments;
@@ -22,17 +22,17 @@ public class RankingPagerAdapter extends t {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return (Fragment) fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public int a(Object object) {
-        return super.a(object);
+    public int getItemPosition(Object object) {
+        return super.getItemPosition(object);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Comparator;
 /**
  * Orders strings descending, so "b" sorts before "a". Keys must be Strings, and a null key throws.
  */
-class ReverseStringComparator implements Comparator {
+public class ReverseStringComparator implements Comparator {
 
     public int compareReverse(String str1, String str2) {
         return str2.compareTo(str1);

@@ -23,7 +23,7 @@ class SinaShareTask extends AsyncTask<String, Void, String>{
     try {
       h sdk = activity.createSinaClient();
       
-      String takon = PrefUtils.getString2(activity, "token_sina");
+      String takon = PrefUtils.getString(activity, "token_sina");
       
       j weiboParams = new j();
       weiboParams.a("access_token", takon);

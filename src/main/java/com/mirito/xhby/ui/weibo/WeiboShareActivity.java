@@ -80,7 +80,7 @@ public class WeiboShareActivity extends BaseActivity {
 
   private void shareToSina() {
 
-    String exprates = PrefUtils.getString2(this, "expires_in_sina");
+    String exprates = PrefUtils.getString(this, "expires_in_sina");
     Calendar now = Calendar.getInstance();
     long nowInMillis = now.getTimeInMillis();
     if (exprates != null) {
@@ -138,9 +138,9 @@ public class WeiboShareActivity extends BaseActivity {
   }
 
   public void shareToTencent() {
-    String exprates = PrefUtils.getString2(this, "EXPRISESIN");
-    String takon = PrefUtils.getString2(this, "takon");
-    String openid = PrefUtils.getString2(this, "openid");
+    String exprates = PrefUtils.getString(this, "EXPRISESIN");
+    String takon = PrefUtils.getString(this, "takon");
+    String openid = PrefUtils.getString(this, "openid");
     if (exprates != null) {
       Calendar now = Calendar.getInstance();
       long nowInMillis = now.getTimeInMillis();

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 
 import com.ixnelio.framework.log.Logger;
 import com.mirito.xhby.model.ChannelInfo;
-import com.mirito.xhby.model.BaseListFragment;
+import com.mirito.xhby.model2.BaseListFragment;
 
 import java.util.List;
 
@@ -16,13 +16,13 @@ public abstract class BaseWorkListFragment extends BaseListFragment {
 	private List works = null;
 	
 	@Override
-	public List loadFirstPage() {
+	public List loadInitialData() {
 		works = fetchPage(0);
 		return works;
 	}
 	
 	@Override
-	public List loadMore() {
+	public List loadMoreData() {
 		List result = null;
 		ChannelInfo work = (ChannelInfo) getLastItem();
 		if (work != null) {
@@ -36,18 +36,18 @@ public abstract class BaseWorkListFragment extends BaseListFragment {
 	}
 	
 	@Override
-	public ArrayAdapter getAdapter() {
+	public ArrayAdapter createAdapter() {
 		if (adapter == null) {
-			adapter = new WorkAdapter(c());
+			adapter = new WorkAdapter(getActivity());
 		}
 		return adapter;
 	}
 	
 	@Override
-	public void onItemClick(AdapterView arg0, View arg1, int position, long arg3) {
-		super.onItemClick(arg0, arg1, position, arg3);
+	public void onListItemClick(AdapterView arg0, View arg1, int position, long arg3) {
+		super.onListItemClick(arg0, arg1, position, arg3);
 		try {
-			Intent intent = new Intent(c(), WorkDetailActivity.class);
+			Intent intent = new Intent(getActivity(), WorkDetailActivity.class);
 			WorkListArgs args = new WorkListArgs();
 			args.works = works;
 			args.position = position -1;

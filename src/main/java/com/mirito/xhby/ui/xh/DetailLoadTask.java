@@ -8,7 +8,7 @@ import com.ixnelio.framework.log.Logger;
 import com.mirito.xhby.R;
 import com.mirito.xhby.model.MediaInfo;
 import com.mirito.xhby.parser.XmlParseException;
-import com.mirito.xhby.net.ApiClient;
+import com.mirito.xhby.data.ApiClient;
 import com.mirito.xhby.image.ImageLoader;
 
 class DetailLoadTask extends AsyncTask<Void, Void, MediaInfo>{

@@ -2,15 +2,35 @@ package com.mirito.xhby.ui.xh;
 
 import android.os.Bundle;
 
+import com.ixnelio.framework.log.Logger;
 import com.mirito.xhby.R;
-import com.mirito.xhby.ui.BaseFragmentActivity;
+import com.mirito.xhby.data.ApiClient;
+import com.mirito.xhby.ui.BannerFragmentActivity;
 
-public class FragmentResultActivity extends BaseFragmentActivity {
+import java.util.List;
+
+public class FragmentResultActivity extends BannerFragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.xhactivity_result);
         setTitle(R.string.xhactivity_title_work_result);
+    }
+
+    public static class FragmentResultList extends BaseWorkListFragment {
+        private final String tag = this.getClass().getSimpleName();
+
+        @Override
+        public List fetchPage(int paramInt) {
+            List localList;
+            try {
+                localList = ApiClient.getActivityVoteResults(10000002, paramInt, getPageSize());
+            } catch (Exception localException) {
+                Logger.error(this.tag, "", localException);
+                localList = null;
+            }
+            return localList;
+        }
     }
 }

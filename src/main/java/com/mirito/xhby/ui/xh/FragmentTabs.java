@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import com.mirito.xhby.R;
-import com.mirito.xhby.ui.BaseFragmentActivity;
+import com.mirito.xhby.ui.BannerFragmentActivity;
 
 import java.util.ArrayList;
 
-public class FragmentTabs extends BaseFragmentActivity {
+public class FragmentTabs extends BannerFragmentActivity {
 
 	private ArrayList fragments;
 	private ViewPager viewPager = null;

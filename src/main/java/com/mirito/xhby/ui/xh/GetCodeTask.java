@@ -6,7 +6,7 @@ import com.ixnelio.framework.log.Logger;
 import com.mirito.xhby.R;
 import com.mirito.xhby.model.StatusMessage;
 import com.mirito.xhby.parser.XmlParseException;
-import com.mirito.xhby.net.ApiClient;
+import com.mirito.xhby.data.ApiClient;
 import com.mirito.xhby.image.ToastUtil;
 
 class GetCodeTask extends AsyncTask<Void, Void, StatusMessage> {
@@ -36,7 +36,7 @@ class GetCodeTask extends AsyncTask<Void, Void, StatusMessage> {
 	protected StatusMessage requestCode() {
 		StatusMessage statusMessage = null;
 		try {
-			statusMessage = ApiClient.requestCode(phone);
+			statusMessage = ApiClient.getActivityVerificationCode(phone);
 		} catch (XmlParseException e) {
 			Logger.error(activity.tag, e.getMessage(), e);
 		}

@@ -1,6 +1,6 @@
 package com.mirito.xhby.ui.xh;
 
-import com.mirito.xhby.net.ApiClient;
+import com.mirito.xhby.data.ApiClient;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public class HitsListFragment extends BaseWorkListFragment {
 	public List fetchPage(int page) {
 		List result = null;
 		try {
-			result = ApiClient.getWorks(10000002, page, getPageSize(), "Hits");			
+			result = ApiClient.getActivityWorkList(10000002, page, getPageSize(), "Hits");			
 		} catch (Exception e) {
 		}
 		return result;

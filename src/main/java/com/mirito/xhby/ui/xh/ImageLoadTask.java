@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.mirito.xhby.net.ImageDownloader;
-import com.mirito.xhby.net.ProgressListener;
+import com.mirito.xhby.data.BitmapDownloader;
+import com.mirito.xhby.data.ProgressListener;
 import com.mirito.xhby.image.FileUtils;
 import com.mirito.xhby.image.SecureUrlBuilder;
 import com.mirito.xhby.image.ToastUtil;
@@ -56,12 +56,12 @@ class ImageLoadTask extends AsyncTask<String, Integer, Bitmap> {
 		String folder = FileUtils.getImageDir(name);
 		Bitmap bm = null;
 		try {
-			bm = FileUtils.loadBitmap(folder + path, null);
+			bm = FileUtils.loadBitmapFromPath(folder + path, null);
 		} catch (Exception e) {
 		}
 		
 		if (bm == null) {
-			bm = ImageDownloader.download(SecureUrlBuilder.encodeUrl(url),
+			bm = BitmapDownloader.downloadBitmap(SecureUrlBuilder.encodeUrl(url),
 					progressListener);
 			if (bm != null) {
 				FileUtils.saveBitmap(bm, folder, path);

@@ -7,7 +7,7 @@ import com.ixnelio.framework.log.Logger;
 import com.mirito.xhby.R;
 import com.mirito.xhby.model.StatusMessage;
 import com.mirito.xhby.parser.XmlParseException;
-import com.mirito.xhby.net.ApiClient;
+import com.mirito.xhby.data.ApiClient;
 import com.mirito.xhby.image.PrefUtils;
 import com.mirito.xhby.image.ToastUtil;
 
@@ -40,7 +40,7 @@ class LoginTask extends AsyncTask<Void, Void, StatusMessage> {
 	protected StatusMessage login() {
 		StatusMessage statusMessage = null;
 		try {
-			statusMessage = ApiClient.login(username, password);
+			statusMessage = ApiClient.checkActivityCustomer(username, password);
 		} catch (XmlParseException e) {
 			Logger.error(activity.tag, e.getMessage(), e);
 		}

@@ -8,11 +8,11 @@ import android.widget.RadioButton;
 
 import com.ixnelio.framework.log.Logger;
 import com.mirito.xhby.R;
-import com.mirito.xhby.ui.BaseFragmentActivity;
+import com.mirito.xhby.ui.BannerFragmentActivity;
 
 import java.util.ArrayList;
 
-public class MyWorkActivity extends BaseFragmentActivity {
+public class MyWorkActivity extends BannerFragmentActivity {
 
 	private ArrayList pages;
 	private ViewPager viewPager = null;

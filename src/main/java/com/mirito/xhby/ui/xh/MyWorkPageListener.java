@@ -13,7 +13,7 @@ class MyWorkPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		Logger.debug(activity.tag, position+"");
 		switch (position) {
 		case 0:
@@ -39,7 +39,7 @@ class MyWorkPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		
 	}
 }

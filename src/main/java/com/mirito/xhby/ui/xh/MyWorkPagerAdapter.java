@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 
 import java.util.ArrayList;
 
-public class MyWorkPagerAdapter extends android.support.v4.app.t {
+public class MyWorkPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final MyWorkActivity activity;
 	
 	private ArrayList fragments; 
@@ -18,17 +18,17 @@ public class MyWorkPagerAdapter extends android.support.v4.app.t {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return (Fragment) fragments.get(position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 	
 	@Override
-	public int a(Object object) {
-		return super.a(object);
+	public int getItemPosition(Object object) {
+		return super.getItemPosition(object);
 	}
 }

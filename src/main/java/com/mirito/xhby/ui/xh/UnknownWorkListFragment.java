@@ -1,7 +1,7 @@
 package com.mirito.xhby.ui.xh;
 
 import com.ixnelio.framework.log.Logger;
-import com.mirito.xhby.net.ApiClient;
+import com.mirito.xhby.data.ApiClient;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class UnknownWorkListFragment extends BaseWorkListFragment {
 	public List fetchPage(int page) {
 		List result = null;
 		try {
-			result = ApiClient.getWorksByStatus(10000002, page, getPageSize(),
+			result = ApiClient.getActivityMyWorkList(10000002, page, getPageSize(),
 					0);			
 		} catch (Exception e) {
 			Logger.error(tag, "", e);

@@ -1,6 +1,6 @@
 package com.mirito.xhby.ui.xh;
 
-import com.mirito.xhby.net.ProgressListener;
+import com.mirito.xhby.data.ProgressListener;
 
 class UploadProgressListener implements ProgressListener {
 	final UploadTask task;

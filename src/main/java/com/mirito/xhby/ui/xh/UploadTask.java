@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import com.mirito.xhby.R;
-import com.mirito.xhby.net.ApiClient;
+import com.mirito.xhby.data.ApiClient;
 import com.mirito.xhby.image.ToastUtil;
 
 import org.apache.http.HttpStatus;
@@ -56,7 +56,7 @@ class UploadTask extends AsyncTask<Void, Integer, Integer> {
 	}
 	
 	protected Integer upload() {
-		Integer resultCode = ApiClient.uploadWork(10000002,
+		Integer resultCode = ApiClient.uploadPicture(10000002,
 				author, content, title, activity.imageFile,
 				new UploadProgressListener(this));
 		return resultCode;

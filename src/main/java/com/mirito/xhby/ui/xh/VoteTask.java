@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.mirito.xhby.R;
 import com.mirito.xhby.model.ChannelInfo;
-import com.mirito.xhby.net.ApiClient;
+import com.mirito.xhby.data.ApiClient;
 import com.mirito.xhby.image.PrefUtils;
 import com.mirito.xhby.image.ToastUtil;
 
@@ -40,7 +40,7 @@ class VoteTask extends AsyncTask<Void, Void, Boolean> {
 			activity.voteText.setText(votetext);
 		} else {
 			ToastUtil.show(R.string.message_vote_failure);
-			if (!PrefUtils.getBoolean2(activity, "login")) {
+			if (!PrefUtils.getBoolean(activity, "login")) {
 				activity.dialogBuilder.show();
 			}
 		}
@@ -52,6 +52,6 @@ class VoteTask extends AsyncTask<Void, Void, Boolean> {
 	}
 
 	protected Boolean vote() {
-		return ApiClient.vote(work.getId());
+		return ApiClient.submitActivityVote(work.getId());
 	}
 }

@@ -25,7 +25,7 @@ public class WorkImageFragment extends Fragment {
 		WorkImageFragment instance = new WorkImageFragment();
 		Bundle args = new Bundle();
 		args.putSerializable("work", work);
-		instance.b(args);
+		instance.setArguments(args);
 		return instance;
 	}
 
@@ -49,17 +49,17 @@ public class WorkImageFragment extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		Bundle args = b();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
 		if (args != null) {
 			work = (ChannelInfo) args.getSerializable("work");
 		}
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		
 		if (bitmap != null) {
 			progressBar.setVisibility(View.GONE);
@@ -71,8 +71,8 @@ public class WorkImageFragment extends Fragment {
 	}
 	
 	@Override
-	public void r() {
-		super.r();
+	public void onDetach() {
+		super.onDetach();
 		if (bitmap != null) {
 			bitmap.recycle();
 			bitmap = null;

@@ -3,12 +3,12 @@ package com.mirito.xhby.ui.xh;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import com.mirito.xhby.adapter.BaseFragmentPagerAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 import com.mirito.xhby.model.ChannelInfo;
 
 import java.util.List;
 
-class WorkPagerAdapter  extends BaseFragmentPagerAdapter{
+class WorkPagerAdapter  extends FragmentPagerAdapter{
     private List works;
     public WorkPagerAdapter(FragmentManager localn, List list) {
         super(localn);

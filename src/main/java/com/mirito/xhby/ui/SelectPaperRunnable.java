@@ -1,0 +1,18 @@
+package com.mirito.xhby.ui;
+
+/**
+ * Redraws the "new" marks of the special editions after a change of read state.
+ */
+class SelectPaperRunnable implements Runnable {
+	final ZhuankanActivity activity;
+	private final String key;
+
+	SelectPaperRunnable(ZhuankanActivity activity, String key) {
+		this.activity = activity;
+		this.key = key;
+	}
+
+	public void run() {
+		activity.refreshNewIcons();
+	}
+}

@@ -1,0 +1,7 @@
+package com.mirito.xhby.ui;
+
+/**
+ * The activity that hosts the main tabs.
+ */
+public interface TabHostActivity extends TabSwitcher {
+}

@@ -1,0 +1,198 @@
+package com.mirito.xhby.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.mirito.xhby.R;
+import com.mirito.xhby.data.AppDataInitializer;
+import com.mirito.xhby.data.CommentApi;
+import com.mirito.xhby.image.FileUtils;
+import com.mirito.xhby.model.ArticleInfo;
+import com.mirito.xhby.model.CategoryInfo;
+import com.mirito.xhby.model.ItemInfo;
+import com.mirito.xhby.model2.TouchInterceptor;
+import com.mirito.xhby.stub.NewsServer;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Newspapers: an issue, its dates, refresh, special editions, the custom list, the page view. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+	NewsServer server;
+	Application app;
+
+	@Before
+	public void up() throws Exception {
+		server = NewsServer.start();
+		app = RuntimeEnvironment.getApplication();
+		new File(FileUtils.tempDir).mkdirs();
+		org.robolectric.shadows.ShadowLog.stream = System.out;
+	}
+
+	@After
+	public void down() {
+		server.stop();
+	}
+
+	public static void settle(int steps) throws InterruptedException {
+		for (int i = 0; i < steps; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+	}
+
+	/** The Xinhua tab of the main screen, with its first paper (xhrb) open. */
+	public static NewsActivity openIssue() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		NewspaperActivity list = (NewspaperActivity) main.getLocalActivityManager().getCurrentActivity();
+		NewsActivity news = (NewsActivity) list.getLocalActivityManager().getCurrentActivity();
+		long t0 = System.currentTimeMillis();
+		for (int i = 0; i < 300 && news.groups == null; i++) {
+			settle(1);
+		}
+		System.out.println("NEWSTIME " + (System.currentTimeMillis() - t0));
+		return news;
+	}
+
+	static String title(NewsActivity news, int group) {
+		return ((CategoryInfo) news.groups.get(group)).getTitle();
+	}
+
+	@Test
+	public void readsTheLatestIssue() throws Exception {
+		CommentApi.postComment("104", "好", "");
+		NewsActivity news = openIssue();
+		assertEquals("xhrb", news.paperCode);
+		assertEquals("20240302", news.dateText);
+		assertEquals(2, news.groups.size());
+		assertEquals("要闻", title(news, 0));
+		assertEquals(View.VISIBLE, news.topNewsContainer.getVisibility());
+		View child = news.adapter.getChildView(0, 1, false, null, news.groupList);
+		assertTrue(((android.widget.TextView) child.findViewById(R.id.text3)).getText().toString().contains("1"));
+		news.childClickListener.onChildClick(news.groupList, child, 0, 1, 1);
+		Intent open = shadowOf(app).getNextStartedActivity();
+		assertEquals(ArticleActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals(1, open.getIntExtra("CHILD", -1));
+	}
+
+	static int count(java.util.List<String> requests, String uri) {
+		int n = 0;
+		for (String r : requests) {
+			n += r.equals(uri) ? 1 : 0;
+		}
+		return n;
+	}
+
+	@Test
+	public void changesTheIssueDateAndIgnoresADateTheServerDoesNotGive() throws Exception {
+		NewsActivity news = openIssue();
+		news.findViewById(R.id.id_bottom_right).performClick();
+		settle(10);
+		assertEquals("no later issue", "20240302", news.dateText);
+		news.findViewById(R.id.id_bottom_left).performClick();
+		settle(10);
+		assertEquals("20240301", news.dateText);
+		assertEquals("101", ((ArticleInfo) ((CategoryInfo) news.groups.get(0)).getItems().get(0)).getId());
+		news.findViewById(R.id.date_select).performClick();
+		news.datePicker.updateDate(2024, 2, 2);
+		news.datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle(10);
+		assertEquals("20240302", news.dateText);
+	}
+
+	@Test
+	public void pullingDownReloadsTheIssueFromTheServer() throws Exception {
+		NewsActivity news = openIssue();
+		String pages = "xhrb/20240302/Pagelist_onlypages.xml";
+		assertEquals(1, count(server.requests, pages));
+		long t = SystemClock.uptimeMillis();
+		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 30 }, { MotionEvent.ACTION_MOVE, 3000 }, { MotionEvent.ACTION_UP, 3000 } }) {
+			news.groupList.onTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
+		}
+		settle(10);
+		assertEquals("the cached copy is passed over", 2, count(server.requests, pages));
+		assertEquals(2, news.groups.size());
+	}
+
+	@Test
+	public void showsTheOfflineCopyWhenTheServerIsDown() throws Exception {
+		openIssue();
+		System.out.println("NEWSDBG " + android.os.Environment.getExternalStorageState() + " " + FileUtils.getLatestSubdir("xhrb") + " " + FileUtils.tempDir + " " + java.util.Arrays.toString(new File(FileUtils.tempDir).list()));
+		server.stop();
+		NewsActivity news = openIssue();
+		assertEquals("20240302", news.dateText);
+		assertEquals(2, news.groups.size());
+		assertEquals("要闻", title(news, 0));
+	}
+
+	@Test
+	public void specialEditionsOpenTheirFirstPaperAndAreMarkedRead() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.main_tab_zhuankan).performClick();
+		settle(20);
+		ZhuankanActivity zk = (ZhuankanActivity) main.getLocalActivityManager().getCurrentActivity();
+		NewsActivity news = (NewsActivity) zk.getLocalActivityManager().getCurrentActivity();
+		assertEquals("xhjk", news.paperCode);
+		View first = (View) zk.viewMap.get("xhjk");
+		AppDataInitializer.readFlags.put("xhjk", true);
+		zk.refreshNewIcons();
+		assertEquals(View.VISIBLE, first.findViewById(R.id.icon_new).getVisibility());
+		zk.onClearClick(null);
+		settle(2);
+		assertEquals(View.INVISIBLE, first.findViewById(R.id.icon_new).getVisibility());
+	}
+
+	@Test
+	public void customListReordersAndHidesPapersAndKeepsThemAfterARestart() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		settle(10);
+		NewspaperActivity list = (NewspaperActivity) main.getLocalActivityManager().getCurrentActivity();
+		list.findViewById(R.id.newspaper_custom_button).performClick();
+		Intent intent = shadowOf(app).getNextStartedActivity();
+		CustomActivity custom = Robolectric.buildActivity(CustomActivity.class, intent).setup().get();
+		TouchInterceptor drag = (TouchInterceptor) custom.findViewById(R.id.custom_draglistview);
+		drag(drag, 0, 2);
+		assertEquals("the pinned first paper stays", "xhrb", custom.items.get(0).getType());
+		drag(drag, 2, 1);
+		assertEquals("jsfzb", custom.items.get(1).getType());
+		drag.getChildAt(2).findViewById(R.id.custom_newspaper_checkbox).performClick();
+		custom.onBackPressed();
+		assertEquals(Activity.RESULT_OK, shadowOf(custom).getResultCode());
+		list.onActivityResult(0, Activity.RESULT_OK, null);
+		assertEquals(3, list.papers.size());
+		assertEquals("jsfzb", ((ItemInfo) list.papers.get(1)).getType());
+		AppDataInitializer.loadAllAsync();
+		settle(10);
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		list = (NewspaperActivity) main.getLocalActivityManager().getCurrentActivity();
+		assertEquals("yzwb stays hidden", 3, list.papers.size());
+	}
+
+	static void drag(TouchInterceptor list, int from, int to) {
+		View a = list.getChildAt(from), b = list.getChildAt(to);
+		long t = SystemClock.uptimeMillis();
+		int y0 = (a.getTop() + a.getBottom()) / 2, y1 = (b.getTop() + b.getBottom()) / 2;
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y0, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 5, y1, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, y1, 0));
+	}
+}

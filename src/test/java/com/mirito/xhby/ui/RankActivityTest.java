@@ -1,0 +1,46 @@
+package com.mirito.xhby.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.mirito.xhby.data.BitmapDownloader;
+import com.mirito.xhby.image.AppUtils;
+import com.mirito.xhby.image.SecureUrlBuilder;
+import com.mirito.xhby.model.ArticleInfo;
+
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class RankActivityTest extends JobTest {
+
+	@Test
+	public void showsTodaysMostReadThenTheDayBefore() throws Exception {
+		// two reads of article 104 and one of 103 today
+		for (String id : new String[] {"104", "103", "104"}) {
+			BitmapDownloader.downloadString(SecureUrlBuilder.encodeUrl("xhrb/20240302/" + id + ".html"));
+		}
+		String today = AppUtils.formatCompactDate(new Date());
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), RankActivity.class).putExtra("type", 0);
+		final RankActivity a = Robolectric.buildActivity(RankActivity.class, start).setup().get();
+		waitFor(() -> a.dataList != null);
+		List day = (List) a.sortedMap.get(today);
+		assertEquals("104", ((ArticleInfo) day.get(0)).getId());
+		assertEquals(2, day.size());
+
+		// "more" asks for the day before
+		a.moreButton.performClick();
+		waitFor(() -> requested("WeatherAndTopPage/TopPagelist" + AppUtils.previousDay(today) + ".xml"));
+
+		a.childClickListener.onChildClick(a.refreshList, null, 0, 1, 0);
+		Intent open = nextStarted();
+		assertEquals(ArticleActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals(1, open.getIntExtra("CHILD", -1));
+		assertTrue(open.hasExtra("PAGE"));
+	}
+}

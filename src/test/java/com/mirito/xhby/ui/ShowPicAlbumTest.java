@@ -1,0 +1,40 @@
+package com.mirito.xhby.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.mirito.xhby.ad.AdItem;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ShowPicAlbumTest extends JobTest {
+
+	@Test
+	public void aPictureAdOpensTheAlbumWhichShowsAndSwipes() throws Exception {
+		AdItem ad = new AdItem();
+		ad.setJumpType("inApp");
+		ad.setDetailType("picture");
+		ad.setDetail("img/large.png");
+		ad.open(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+		Intent open = nextStarted();
+		assertEquals(ShowPicAlbum.class.getName(), open.getComponent().getClassName());
+		open.putExtra("picture_list", new String[] {"img/large.png", "img/page1.png"});
+
+		final ShowPicAlbum a = Robolectric.buildActivity(ShowPicAlbum.class, open).setup().get();
+		waitFor(() -> {
+			View page = ShowPicAlbum.viewPager.findViewWithTag("img/large.png");
+			return page != null && ((ImageView) page).getDrawable() != null;
+		});
+		assertEquals("1 / 2", a.countText.getText().toString());
+		ShowPicAlbum.viewPager.setCurrentItem(1);
+		assertEquals("2 / 2", a.countText.getText().toString());
+
+		ShowPicAlbum.viewPager.findViewWithTag("img/page1.png").performClick();
+		assertEquals(View.GONE, a.topView.getVisibility());
+	}
+}

@@ -1,0 +1,62 @@
+package com.mirito.xhby.ui.layout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.mirito.xhby.R;
+import com.mirito.xhby.image.FileUtils;
+import com.mirito.xhby.stub.NewsServer;
+import com.mirito.xhby.ui.ArticleActivity;
+import com.mirito.xhby.ui.NewsActivity;
+import com.mirito.xhby.ui.NewsTest;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The e-paper page view of an issue. */
+@RunWith(RobolectricTestRunner.class)
+public class PageLayoutTest {
+	NewsServer server;
+
+	@Before
+	public void up() throws Exception {
+		server = NewsServer.start();
+		new File(FileUtils.tempDir).mkdirs();
+	}
+
+	@After
+	public void down() {
+		server.stop();
+	}
+
+	@Test
+	public void showsTheIssuePagesAndOpensTheTappedArticle() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		NewsActivity news = NewsTest.openIssue();
+		View layoutButton = news.findViewById(R.id.id_title_layout);
+		assertEquals(View.VISIBLE, layoutButton.getVisibility());
+		layoutButton.performClick();
+		PageLayoutActivity pages = Robolectric.buildActivity(PageLayoutActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+		NewsTest.settle(10);
+		assertEquals(2, pages.pages.size());
+		assertEquals("A1版", pages.titleText.getText().toString());
+		PageLayoutFragment page = (PageLayoutFragment) ((PagePagerAdapter) PageLayoutActivity.pager.getAdapter()).getItem(0);
+		assertTrue(server.requests.contains("xhrb/20240302/page1.html"));
+		shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "104");
+		Intent open = shadowOf(app).getNextStartedActivity();
+		assertEquals(ArticleActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("104", open.getStringExtra("page_layout_id"));
+	}
+}
