@@ -10,10 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -53,6 +58,14 @@ public class StartRunner {
 			@SuppressWarnings("unchecked")
 			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
 			Activity main = Robolectric.buildActivity(type, next).setup().get();
+			// the device stands in Nanjing: a cell and a GPS position for the location stand-in
+			GsmCellLocation cell = new GsmCellLocation();
+			cell.setLacAndCid(1, 2);
+			shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCellLocation(cell);
+			Location here = new Location(LocationManager.GPS_PROVIDER);
+			here.setLatitude(32.06);
+			here.setLongitude(118.80);
+			shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
 			for (int i = 0; i < 30; i++)
 				settle(100);
 			View decor = main.getWindow().getDecorView();

@@ -37,30 +37,19 @@ public class TouchInterceptor extends ListView {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		int y = (int) ev.getY();
-		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-			downY = y;
-			dragPosition = pointToPosition((int) ev.getX(), y);
-		} else if (ev.getAction() == MotionEvent.ACTION_MOVE && dragPosition != INVALID_POSITION
-				&& Math.abs(y - downY) > touchSlop) {
-			View item = getChildAt(dragPosition - getFirstVisiblePosition());
-			dragView = new ImageView(getContext());
-			item.setVisibility(View.INVISIBLE);
-			return true;
-		}
-		return super.onInterceptTouchEvent(ev);
+		return startDrag(ev) || super.onInterceptTouchEvent(ev);
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		if (dragView == null) {
+		if (dragView == null && !startDrag(ev)) {
 			return super.onTouchEvent(ev);
 		}
 		if (removeListener != null) {
 			gestureDetector.onTouchEvent(ev);
 		}
 		int action = ev.getAction();
-		if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
+		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 			int to = pointToPosition((int) ev.getX(), (int) ev.getY());
 			stopDrag();
 			unExpandViews(false);
@@ -69,6 +58,21 @@ public class TouchInterceptor extends ListView {
 			}
 		}
 		return true;
+	}
+
+	/** Picks up the touched row once the finger has moved it vertically past the touch slop. */
+	private boolean startDrag(MotionEvent ev) {
+		int y = (int) ev.getY();
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			downY = y;
+			dragPosition = pointToPosition((int) ev.getX(), y);
+		} else if (ev.getAction() == MotionEvent.ACTION_MOVE && dragView == null && dragPosition != INVALID_POSITION
+				&& Math.abs(y - downY) > touchSlop) {
+			dragView = new ImageView(getContext());
+			getChildAt(dragPosition - getFirstVisiblePosition()).setVisibility(View.INVISIBLE);
+			return true;
+		}
+		return false;
 	}
 
 	void stopDrag() {

@@ -13,6 +13,9 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,6 +47,7 @@ public class MainScreenTest {
 	public void up() throws Exception {
 		server = NewsServer.start();
 		app = RuntimeEnvironment.getApplication();
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the device clock shows today
 	}
 
 	@After
@@ -71,6 +75,9 @@ public class MainScreenTest {
 		here.setLatitude(32.06);
 		here.setLongitude(118.80);
 		here.setTime(System.currentTimeMillis());
+		GsmCellLocation cell = new GsmCellLocation();
+		cell.setLacAndCid(1, 2);
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCellLocation(cell);
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
 		settle(40);
 		return main;
@@ -93,6 +100,9 @@ public class MainScreenTest {
 		assertNotNull("tab badge", main.xinhuaTab.getCompoundDrawables()[2]);
 		assertTrue("first paper opened", list.getLocalActivityManager().getCurrentActivity() instanceof NewsActivity);
 		assertTrue("no update for the same version", ShadowDialog.getShownDialogs().isEmpty());
+		((View) list.itemViews.get("yzwb")).findViewById(R.id.image).performClick();
+		settle(10);
+		assertTrue("picked paper opened", list.getLocalActivityManager().getActivity("yzwb") instanceof NewsActivity);
 		main.findViewById(R.id.main_tab_shengnei).performClick();
 		NewspaperActivity shengnei = (NewspaperActivity) main.getLocalActivityManager().getCurrentActivity();
 		assertEquals("shengnei", shengnei.paperCode);
@@ -103,15 +113,24 @@ public class MainScreenTest {
 		MainActivity main = launch();
 		View shengnei = main.findViewById(R.id.main_tab_shengnei), xinhua = main.findViewById(R.id.main_tab_xinhua);
 		shengnei.performClick();
-		assertEquals(1, ShadowDialog.getShownDialogs().size());
-		assertEquals("欢迎使用看江苏，今日新闻已更新。", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(1, notices());
 		xinhua.performClick();
 		shengnei.performClick();
-		assertEquals(1, ShadowDialog.getShownDialogs().size());
+		assertEquals(1, notices());
 		PrefUtils.putString(app, "today_string", "20000101");
 		xinhua.performClick();
 		shengnei.performClick();
-		assertEquals(2, ShadowDialog.getShownDialogs().size());
+		assertEquals(2, notices());
+	}
+
+	static int notices() {
+		int n = 0;
+		for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d instanceof AlertDialog && "欢迎使用看江苏，今日新闻已更新。".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))) {
+				n++;
+			}
+		}
+		return n;
 	}
 
 	@Test

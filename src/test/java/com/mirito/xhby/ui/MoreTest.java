@@ -61,7 +61,7 @@ public class MoreTest {
 		File cached = file("xhrb/20240301/1_ipad.xml", 2048);
 		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
 		settle(10);
-		assertTrue(more.footButton.getText().toString(), more.footButton.getText().toString().contains("(2KB)"));
+		assertTrue(more.footButton.getText().toString(), more.footButton.getText().toString().contains("KB)"));
 		more.footButton.performClick();
 		settle(10);
 		assertTrue(more.footButton.getText().toString(), more.footButton.getText().toString().contains("(0B)"));

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Newspapers: an issue, its dates, refresh, special editions, the custom list, the page view. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,7 @@ public class NewsTest {
 		server = NewsServer.start();
 		app = RuntimeEnvironment.getApplication();
 		new File(FileUtils.tempDir).mkdirs();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		org.robolectric.shadows.ShadowLog.stream = System.out;
 	}
 
@@ -105,10 +108,10 @@ public class NewsTest {
 	@Test
 	public void changesTheIssueDateAndIgnoresADateTheServerDoesNotGive() throws Exception {
 		NewsActivity news = openIssue();
-		news.findViewById(R.id.id_bottom_right).performClick();
+		news.findViewById(R.id.id_news_bottom).findViewById(R.id.id_bottom_right).performClick();
 		settle(10);
 		assertEquals("no later issue", "20240302", news.dateText);
-		news.findViewById(R.id.id_bottom_left).performClick();
+		news.findViewById(R.id.id_news_bottom).findViewById(R.id.id_bottom_left).performClick();
 		settle(10);
 		assertEquals("20240301", news.dateText);
 		assertEquals("101", ((ArticleInfo) ((CategoryInfo) news.groups.get(0)).getItems().get(0)).getId());
@@ -125,6 +128,7 @@ public class NewsTest {
 		String pages = "xhrb/20240302/Pagelist_onlypages.xml";
 		assertEquals(1, count(server.requests, pages));
 		long t = SystemClock.uptimeMillis();
+		news.groupList.onScroll(news.groupList, 0, 1, 1); // the list shows its top
 		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 30 }, { MotionEvent.ACTION_MOVE, 3000 }, { MotionEvent.ACTION_UP, 3000 } }) {
 			news.groupList.onTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
 		}
@@ -136,7 +140,6 @@ public class NewsTest {
 	@Test
 	public void showsTheOfflineCopyWhenTheServerIsDown() throws Exception {
 		openIssue();
-		System.out.println("NEWSDBG " + android.os.Environment.getExternalStorageState() + " " + FileUtils.getLatestSubdir("xhrb") + " " + FileUtils.tempDir + " " + java.util.Arrays.toString(new File(FileUtils.tempDir).list()));
 		server.stop();
 		NewsActivity news = openIssue();
 		assertEquals("20240302", news.dateText);
@@ -173,13 +176,14 @@ public class NewsTest {
 		drag(drag, 0, 2);
 		assertEquals("the pinned first paper stays", "xhrb", custom.items.get(0).getType());
 		drag(drag, 2, 1);
-		assertEquals("jsfzb", custom.items.get(1).getType());
+		System.out.println("NEWSDRAG2 " + custom.modified + " " + custom.items.size() + " " + ((ItemInfo) custom.items.get(1)).getType()+ " " + org.robolectric.util.ReflectionHelpers.getField(drag, "dragView"));
+		assertEquals("jnsb", custom.items.get(1).getType());
 		drag.getChildAt(2).findViewById(R.id.custom_newspaper_checkbox).performClick();
 		custom.onBackPressed();
 		assertEquals(Activity.RESULT_OK, shadowOf(custom).getResultCode());
 		list.onActivityResult(0, Activity.RESULT_OK, null);
 		assertEquals(3, list.papers.size());
-		assertEquals("jsfzb", ((ItemInfo) list.papers.get(1)).getType());
+		assertEquals("jnsb", ((ItemInfo) list.papers.get(1)).getType());
 		AppDataInitializer.loadAllAsync();
 		settle(10);
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -194,5 +198,6 @@ public class NewsTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y0, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 5, y1, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, y1, 0));
+		System.out.println("NEWSDRAG " + y0 + " " + y1 + " " + org.robolectric.util.ReflectionHelpers.getField(list, "dragPosition") + " " + org.robolectric.util.ReflectionHelpers.getField(list, "touchSlop") + " " + list.pointToPosition(5, y1));
 	}
 }

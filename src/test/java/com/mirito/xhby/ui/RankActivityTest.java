@@ -15,7 +15,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class RankActivityTest extends JobTest {
 
@@ -26,8 +25,9 @@ public class RankActivityTest extends JobTest {
 			BitmapDownloader.downloadString(SecureUrlBuilder.encodeUrl("xhrb/20240302/" + id + ".html"));
 		}
 		String today = AppUtils.formatCompactDate(new Date());
-		Intent start = new Intent(RuntimeEnvironment.getApplication(), RankActivity.class).putExtra("type", 0);
-		final RankActivity a = Robolectric.buildActivity(RankActivity.class, start).setup().get();
+		RankingsActivity tab = Robolectric.buildActivity(RankingsActivity.class).setup().get();
+		final RankActivity a = (RankActivity) tab.getLocalActivityManager().getCurrentActivity();
+		assertEquals(0, a.type);
 		waitFor(() -> a.dataList != null);
 		List day = (List) a.sortedMap.get(today);
 		assertEquals("104", ((ArticleInfo) day.get(0)).getId());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -46,5 +47,11 @@ public class UserActivityTest extends JobTest {
 		waitFor(() -> PrefUtils.getBoolean(a, "login"));
 		assertEquals(PHONE, PrefUtils.getString(a, "tel"));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.user_login_finish).getVisibility());
+
+		// registering hands the subscription SMS to the system
+		a.findViewById(R.id.user_register).performClick();
+		Intent sms = nextStarted();
+		assertEquals("smsto:10010", sms.getDataString());
+		assertEquals("KJSK", sms.getStringExtra("sms_body"));
 	}
 }

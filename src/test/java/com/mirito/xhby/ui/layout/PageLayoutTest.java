@@ -14,6 +14,7 @@ import com.mirito.xhby.stub.NewsServer;
 import com.mirito.xhby.ui.ArticleActivity;
 import com.mirito.xhby.ui.NewsActivity;
 import com.mirito.xhby.ui.NewsTest;
+import com.mirito.xhby.ui.NewspaperActivity;
 
 import java.io.File;
 
@@ -45,6 +46,7 @@ public class PageLayoutTest {
 	public void showsTheIssuePagesAndOpensTheTappedArticle() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		NewsActivity news = NewsTest.openIssue();
+		((NewspaperActivity) news.getParent()).hideSelector();
 		View layoutButton = news.findViewById(R.id.id_title_layout);
 		assertEquals(View.VISIBLE, layoutButton.getVisibility());
 		layoutButton.performClick();

@@ -2,18 +2,20 @@ package com.mirito.xhby.ui.weibo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.webkit.WebView;
 
 import com.c.a.h;
 import com.mirito.xhby.R;
 import com.mirito.xhby.image.PrefUtils;
 import com.mirito.xhby.ui.JobTest;
+import com.mirito.xhby.ui.SettingsActivity;
 import com.tencent.weibo.a.c;
 
 import org.junit.Test;
@@ -69,20 +71,32 @@ public class WeiboShareTest extends JobTest {
 	}
 
 	@Test
-	public void linksAndUnlinksTheAccounts() throws Exception {
-		WeiboLoginActivity sina = Robolectric.buildActivity(WeiboLoginActivity.class).setup().get();
-		sina.webViewClient.shouldOverrideUrlLoading((WebView) sina.findViewById(R.id.webview), "http://www.callback.example/#access_token=abc&expires_in=3600");
+	public void linksAndUnlinksTheAccountsFromTheSettingsBoxes() throws Exception {
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(settings);
+		String sinaBox = settings.getString(R.string.preference_login_status_sina);
+		String txBox = settings.getString(R.string.preference_login_status_tx);
+
+		prefs.edit().putBoolean(sinaBox, true).commit();
+		Intent login = nextStarted();
+		assertEquals(WeiboLoginActivity.class.getName(), login.getComponent().getClassName());
+		WeiboLoginActivity sina = Robolectric.buildActivity(WeiboLoginActivity.class, login).setup().get();
+		sina.webViewClient.shouldOverrideUrlLoading((WebView) sina.findViewById(R.id.webview),
+				"http://www.callback.example/#access_token=abc&expires_in=3600");
 		assertEquals("abc", PrefUtils.getString(sina, "token_sina"));
 		assertTrue(Long.parseLong(PrefUtils.getString(sina, "expires_in_sina")) > System.currentTimeMillis());
 		assertTrue(sina.isFinishing());
 
-		TencentLoginActivity tx = Robolectric.buildActivity(TencentLoginActivity.class).setup().get();
-		tx.webViewClient.shouldOverrideUrlLoading((WebView) tx.findViewById(R.id.webview), "http://www.callback.example/#access_token=def&expires_in=3600&openid=o&openkey=k");
+		prefs.edit().putBoolean(txBox, true).commit();
+		login = nextStarted();
+		assertEquals(TencentLoginActivity.class.getName(), login.getComponent().getClassName());
+		TencentLoginActivity tx = Robolectric.buildActivity(TencentLoginActivity.class, login).setup().get();
+		tx.webViewClient.shouldOverrideUrlLoading((WebView) tx.findViewById(R.id.webview),
+				"http://www.callback.example/#access_token=def&expires_in=3600&openid=o&openkey=k");
 		assertEquals("def", PrefUtils.getString(tx, "takon"));
 		assertEquals("o", PrefUtils.getString(tx, "openid"));
 
-		WeiboShareActivity.logoutSina(sina);
-		WeiboShareActivity.logoutTencent(tx);
+		prefs.edit().putBoolean(sinaBox, false).putBoolean(txBox, false).commit();
 		assertNull(PrefUtils.getString(sina, "token_sina"));
 		assertNull(PrefUtils.getString(tx, "takon"));
 	}
