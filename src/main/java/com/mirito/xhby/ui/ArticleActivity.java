@@ -1,6 +1,7 @@
 package com.mirito.xhby.ui;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -18,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.mirito.xhby.R;
+import com.mirito.xhby.data.ApiClient;
 import com.mirito.xhby.image.ImageLoader;
 import com.mirito.xhby.image.ShareUtils;
 import com.mirito.xhby.model.ArticleInfo;
@@ -55,6 +57,7 @@ public class ArticleActivity extends Activity implements AdapterView.OnItemClick
 
 	private View collectButton;
 	private View commentPanel;
+	private View commentBar;
 	private ImageView imageView;
 	private ProgressBar imageProgress;
 
@@ -107,7 +110,8 @@ public class ArticleActivity extends Activity implements AdapterView.OnItemClick
 		collectButton.setOnClickListener(new CollectToggleListener(this));
 		commentCountText = (TextView) findViewById(R.id.article_comment_count);
 		commentCountText.setOnClickListener(new ArticleCommentsListener(this));
-		findViewById(R.id.article_comment_bar).setOnClickListener(new ArticleCommentClickListener(this));
+		commentBar = findViewById(R.id.article_comment_bar);
+		commentBar.setOnClickListener(new ArticleCommentClickListener(this));
 		commentPanel = findViewById(R.id.article_comment_panel);
 		commentEditText = (EditText) findViewById(R.id.comment_edittext);
 		commentInput = commentEditText;
@@ -131,6 +135,10 @@ public class ArticleActivity extends Activity implements AdapterView.OnItemClick
 	 */
 	final void loadContent(boolean useCache, boolean first) {
 		article = articles.get(currentIndex);
+		if (TextUtils.isEmpty(article.getResolvedLink())) {
+			// Live news and page-layout articles carry no HTML path; their page is served by id.
+			article.setResolvedLink(ApiClient.getLiveNewsArticleUrl(article.getId()));
+		}
 		if (first) {
 			ArticleIndexRange range = new ArticleIndexRange(this, 0, articles.size() - 1);
 			previousButton.setEnabled(currentIndex > range.first);
@@ -145,7 +153,11 @@ public class ArticleActivity extends Activity implements AdapterView.OnItemClick
 			imageView.setImageDrawable(null);
 			imageProgress.setVisibility(View.VISIBLE);
 			Animation fadeIn = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
-			ImageLoader.loadDrawable(this, image, new ArticleImageCallback(this, imageProgress, imageView, fadeIn));
+			ArticleImageCallback callback = new ArticleImageCallback(this, imageProgress, imageView, fadeIn);
+			Drawable cached = ImageLoader.loadDrawable(this, image, callback);
+			if (cached != null) {
+				callback.onImageLoaded(cached, image);
+			}
 		}
 		new ArticleContentLoadTask(this, useCache).execute();
 		new CommentCountLoadTask(this).execute();
@@ -178,7 +190,8 @@ public class ArticleActivity extends Activity implements AdapterView.OnItemClick
 		commentDisabled = false;
 		Animation animation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
 		animation.setAnimationListener(new ShowOnAnimationEndListener(this));
-		commentCountText.startAnimation(animation);
+		// The hidden count cannot run an animation of its own, so the bar beside it fades in.
+		commentBar.startAnimation(animation);
 	}
 
 	/** An article whose count is "-1" takes no comments. */

@@ -46,7 +46,7 @@ class NewspaperPagerAdapter extends PagerAdapter implements View.OnClickListener
 				row = new LinearLayout(activity);
 				page.addView(row);
 			}
-			row.addView(item, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+			row.addView(item, new LinearLayout.LayoutParams(0, activity.getResources().getDimensionPixelSize(R.dimen.bz_height), 1));
 		}
 		container.addView(page);
 		return page;

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.mirito.xhby.LauncherActivity;
 import com.mirito.xhby.R;
 import com.mirito.xhby.ad.AdView;
+import com.mirito.xhby.data.AppDataInitializer;
 import com.mirito.xhby.image.PrefUtils;
 import com.mirito.xhby.stub.NewsServer;
 
@@ -89,7 +90,9 @@ public class MainScreenTest {
 
 	@Test
 	public void paperListShowsNewIssuesAgainstLastRead() throws Exception {
-		PrefUtils.putString(app, "xhrb", "20240302080000");
+		AppDataInitializer.saveList("xinhua", AppDataInitializer.loadBundledList("xinhua")); // no custom list
+		PrefUtils.putString(app, "xhrb", "20240302080000"); // read at the server's date
+		PrefUtils.putString(app, "yzwb", "20240301080000"); // read before it
 		MainActivity main = launch();
 		NewspaperActivity list = (NewspaperActivity) main.getLocalActivityManager().getCurrentActivity();
 		assertEquals("xinhua", list.paperCode);

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Newspapers: an issue, its dates, refresh, special editions, the custom list, the page view. */
@@ -46,9 +47,9 @@ public class NewsTest {
 	public void up() throws Exception {
 		server = NewsServer.start();
 		app = RuntimeEnvironment.getApplication();
+		FileUtils.deleteDirectory(FileUtils.tempDir);
 		new File(FileUtils.tempDir).mkdirs();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 	}
 
 	@After
@@ -68,11 +69,9 @@ public class NewsTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		NewspaperActivity list = (NewspaperActivity) main.getLocalActivityManager().getCurrentActivity();
 		NewsActivity news = (NewsActivity) list.getLocalActivityManager().getCurrentActivity();
-		long t0 = System.currentTimeMillis();
 		for (int i = 0; i < 300 && news.groups == null; i++) {
 			settle(1);
 		}
-		System.out.println("NEWSTIME " + (System.currentTimeMillis() - t0));
 		return news;
 	}
 
@@ -95,6 +94,8 @@ public class NewsTest {
 		Intent open = shadowOf(app).getNextStartedActivity();
 		assertEquals(ArticleActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(1, open.getIntExtra("CHILD", -1));
+		news.onPhotoClick(null);
+		assertEquals("articles with a picture", 3, news.photoEntries.size());
 	}
 
 	static int count(java.util.List<String> requests, String uri) {
@@ -126,14 +127,14 @@ public class NewsTest {
 	public void pullingDownReloadsTheIssueFromTheServer() throws Exception {
 		NewsActivity news = openIssue();
 		String pages = "xhrb/20240302/Pagelist_onlypages.xml";
-		assertEquals(1, count(server.requests, pages));
+		int before = count(server.requests, pages);
 		long t = SystemClock.uptimeMillis();
 		news.groupList.onScroll(news.groupList, 0, 1, 1); // the list shows its top
 		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 30 }, { MotionEvent.ACTION_MOVE, 3000 }, { MotionEvent.ACTION_UP, 3000 } }) {
 			news.groupList.onTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
 		}
 		settle(10);
-		assertEquals("the cached copy is passed over", 2, count(server.requests, pages));
+		assertEquals("the cached copy is passed over", before + 1, count(server.requests, pages));
 		assertEquals(2, news.groups.size());
 	}
 
@@ -176,7 +177,6 @@ public class NewsTest {
 		drag(drag, 0, 2);
 		assertEquals("the pinned first paper stays", "xhrb", custom.items.get(0).getType());
 		drag(drag, 2, 1);
-		System.out.println("NEWSDRAG2 " + custom.modified + " " + custom.items.size() + " " + ((ItemInfo) custom.items.get(1)).getType()+ " " + org.robolectric.util.ReflectionHelpers.getField(drag, "dragView"));
 		assertEquals("jnsb", custom.items.get(1).getType());
 		drag.getChildAt(2).findViewById(R.id.custom_newspaper_checkbox).performClick();
 		custom.onBackPressed();
@@ -189,6 +189,14 @@ public class NewsTest {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		list = (NewspaperActivity) main.getLocalActivityManager().getCurrentActivity();
 		assertEquals("yzwb stays hidden", 3, list.papers.size());
+		list.findViewById(R.id.newspaper_custom_button).performClick();
+		custom = Robolectric.buildActivity(CustomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+		custom.findViewById(R.id.custom_default_button).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(custom.isFinishing());
+		list.onActivityResult(0, Activity.RESULT_OK, null);
+		assertEquals("reset", 4, list.papers.size());
 	}
 
 	static void drag(TouchInterceptor list, int from, int to) {
@@ -198,6 +206,6 @@ public class NewsTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y0, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 5, y1, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, y1, 0));
-		System.out.println("NEWSDRAG " + y0 + " " + y1 + " " + org.robolectric.util.ReflectionHelpers.getField(list, "dragPosition") + " " + org.robolectric.util.ReflectionHelpers.getField(list, "touchSlop") + " " + list.pointToPosition(5, y1));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

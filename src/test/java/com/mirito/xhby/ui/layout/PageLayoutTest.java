@@ -34,6 +34,7 @@ public class PageLayoutTest {
 	@Before
 	public void up() throws Exception {
 		server = NewsServer.start();
+		FileUtils.deleteDirectory(FileUtils.tempDir);
 		new File(FileUtils.tempDir).mkdirs();
 	}
 
@@ -60,5 +61,8 @@ public class PageLayoutTest {
 		Intent open = shadowOf(app).getNextStartedActivity();
 		assertEquals(ArticleActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("104", open.getStringExtra("page_layout_id"));
+		ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, open).setup().get();
+		NewsTest.settle(10);
+		assertTrue(shadowOf((android.webkit.WebView) article.findViewById(R.id.article_webview)).getLastLoadDataWithBaseURL().data.contains("地铁新线"));
 	}
 }
