@@ -20,12 +20,9 @@ public class StoragePaths {
 	}
 
 	/**
-	 * Base server URL given at start; nothing in the tree reads it yet.
+	 * Base server URL given at start; nothing in the tree reads it.
 	 */
-	private static String serverUrl;
-
 	public static void setServerUrl(String url) {
-		serverUrl = url;
 	}
 
 	/**

@@ -82,6 +82,7 @@ public class LaunchTest {
 		assertTrue(l[0].isFinishing());
 		assertNotNull("daily notice fetched", InitConfigStore.getUser());
 		assertTrue(server.requests.toString(), server.requests.toString().contains("107&device=102"));
+		assertTrue("push started", server.requests.contains("xhGetAndroidPushMessage?moreThan=0"));
 		// J1: the next launch shows the preloaded splash ad, then hands over all the same
 		next = launch(l);
 		settle(5);
@@ -102,8 +103,11 @@ public class LaunchTest {
 	public void loginStateIsCheckedAtLaunch() throws Exception {
 		PrefUtils.putString(app, "", "13800000000");
 		PrefUtils.putBoolean(app, "login", true);
+		PrefUtils.putString(app, "shopping_phone", "13800000000");
+		PrefUtils.putBoolean(app, "shopping_status", true);
 		launch(new LauncherActivity[1]);
 		assertFalse("phone not logged in on the server", PrefUtils.getBoolean(app, "login"));
+		assertFalse("no subscription on the server", PrefUtils.getBoolean(app, "shopping_status"));
 	}
 
 	@Test

@@ -3,7 +3,6 @@ package com.tencent.weibo.f;
 
 public class a_2 {
 	public String accessToken;
-	public String openid;
 
 	public void e(String redirectUri) {
 	}
@@ -19,6 +18,5 @@ public class a_2 {
 	}
 
 	public void b(String openid) {
-		this.openid = openid;
 	}
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's news server (not the real one), for the start runner and the tests. It listens on
  * 127.0.0.1 ports 18006, 18506 and 18999, serves the static files of stubs/data and answers the xh* requests
- * over its own state (see /work/shared/gaps/protocol.md and /work/notes/server.md).
+ * over its own state.
  * Each port is a small socket front that only joins the lone LF of Base64.DEFAULT header values (X-FB-Title,
  * X-FB-User) to the line and passes the request to one com.sun.net.httpserver server.
  * The ranking and favourites lists are read by ArticleListParser: <Root><Page><ArticleList><Article>...;
@@ -70,7 +70,7 @@ public class NewsServer {
 		public Set<String> voters = new HashSet<String>();
 	}
 	public static class Order {
-		public String no, userid, phone, subject, fee, productId;
+		public String no, userid, productId;
 		public boolean paid;
 	}
 
@@ -117,12 +117,6 @@ public class NewsServer {
 			try { f.close(); } catch (IOException e) { }
 		inner.stop(0);
 		pool.shutdownNow();
-	}
-
-	/** The Alipay notification of the real server: only a test's own call marks an order paid. */
-	public synchronized void markPaid(String orderNo) {
-		for (Order o : orders)
-			if (o.no.equals(orderNo)) o.paid = true;
 	}
 
 	void load(String prefix, String xml) throws IOException {
@@ -480,9 +474,6 @@ public class NewsServer {
 			Order o = new Order();
 			o.no = String.valueOf(1000 + orders.size() + 1);
 			o.userid = cdata(text, "userid");
-			o.phone = cdata(text, "phone");
-			o.subject = cdata(text, "subject");
-			o.fee = cdata(text, "total_fee");
 			o.productId = cdata(text, "production_id");
 			orders.add(o);
 			return ok("<Result><OrderID>" + o.no + "</OrderID></Result>");

@@ -75,10 +75,6 @@ public class AdItem implements Serializable {
 		this.adid = adid;
 	}
 
-	public void setId(String id) {
-		this.adid = id;
-	}
-
 	public void setJumpType(String jumpType) {
 		this.jumpType = jumpType;
 	}

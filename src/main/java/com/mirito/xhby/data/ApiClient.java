@@ -276,7 +276,7 @@ public class ApiClient {
     }
     
     public static List getMyFavorites(int lessThan) throws XmlParseException {
-        // The page size is fixed at 10, and the body is parsed as JSON.
+        // The page size is fixed at 10.
         String url = SecureUrlBuilder.encodeUrl("xhgetmyfavorites?number=" + 10 + "&lessThan=" + lessThan);
         String content = BitmapDownloader.downloadString(url);
 

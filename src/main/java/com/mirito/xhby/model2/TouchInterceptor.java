@@ -5,14 +5,14 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 /**
  * A ListView whose rows are reordered by dragging: a vertical drag that starts on a row picks the
- * row up, and releasing it over another row reports the move to the drop listener.
+ * row up and moves it with the finger, and releasing it over another row reports the move to the
+ * drop listener.
  */
 public class TouchInterceptor extends ListView {
 
@@ -49,10 +49,12 @@ public class TouchInterceptor extends ListView {
 			gestureDetector.onTouchEvent(ev);
 		}
 		int action = ev.getAction();
-		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-			int to = pointToPosition((int) ev.getX(), (int) ev.getY());
+		if (action == MotionEvent.ACTION_MOVE) {
+			getChildAt(dragPosition - getFirstVisiblePosition()).setTranslationY(ev.getY() - downY);
+		} else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 			stopDrag();
 			unExpandViews(false);
+			int to = pointToPosition((int) ev.getX(), (int) ev.getY());
 			if (to != INVALID_POSITION && dropListener != null) {
 				dropListener.onMove(dragPosition, to);
 			}
@@ -69,7 +71,6 @@ public class TouchInterceptor extends ListView {
 		} else if (ev.getAction() == MotionEvent.ACTION_MOVE && dragView == null && dragPosition != INVALID_POSITION
 				&& Math.abs(y - downY) > touchSlop) {
 			dragView = new ImageView(getContext());
-			getChildAt(dragPosition - getFirstVisiblePosition()).setVisibility(View.INVISIBLE);
 			return true;
 		}
 		return false;
@@ -79,10 +80,10 @@ public class TouchInterceptor extends ListView {
 		dragView = null;
 	}
 
-	/** Shows every row again; after a removal the list is laid out anew. */
+	/** Puts every row back in its place; after a removal the list is laid out anew. */
 	void unExpandViews(boolean deletion) {
 		for (int i = 0; i < getChildCount(); i++) {
-			getChildAt(i).setVisibility(View.VISIBLE);
+			getChildAt(i).setTranslationY(0);
 		}
 		if (deletion) {
 			requestLayout();

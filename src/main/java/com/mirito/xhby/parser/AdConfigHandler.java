@@ -88,7 +88,7 @@ public class AdConfigHandler extends DefaultHandler {
             } else if (displayTypeTag.equals(localName)) {
                 result.setDisplayType(tempValue);
             } else if (adIdTag.equals(localName)) {
-                currentAd.setId(tempValue);
+                currentAd.setAdid(tempValue);
             } else if (bannerTag.equals(localName)) {
                 currentAd.setBanner(tempValue);
             } else if (detailTag.equals(localName)) {

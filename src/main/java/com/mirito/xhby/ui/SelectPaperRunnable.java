@@ -5,11 +5,9 @@ package com.mirito.xhby.ui;
  */
 class SelectPaperRunnable implements Runnable {
 	final ZhuankanActivity activity;
-	private final String key;
 
 	SelectPaperRunnable(ZhuankanActivity activity, String key) {
 		this.activity = activity;
-		this.key = key;
 	}
 
 	public void run() {

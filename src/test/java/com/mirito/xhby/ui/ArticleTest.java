@@ -113,9 +113,13 @@ public class ArticleTest {
 	@Test
 	public void favouriteIsListedOpenedAndDeleted() throws Exception {
 		ArticleActivity a = openArticle(1);
-		a.findViewById(R.id.article_collect).performClick();
-		settle(2);
+		android.view.View collect = a.findViewById(R.id.article_collect);
+		collect.performClick();
+		collect.performClick();
 		Map<Integer, String> mine = server.favourites.values().iterator().next();
+		assertTrue("unfavourited", mine.isEmpty());
+		collect.performClick();
+		settle(2);
 		assertEquals("104", mine.values().iterator().next());
 		FavoriteActivity favourites = start(FavoriteActivity.class, null);
 		assertEquals(1, favourites.favorites.size());

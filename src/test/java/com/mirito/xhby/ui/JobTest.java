@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Shared set-up of the list workers' job tests: the news server stand-in up, and waits for background work. */
+/** Shared set-up of the job tests: the news server stand-in up, and waits for background work. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
 	protected NewsServer server;

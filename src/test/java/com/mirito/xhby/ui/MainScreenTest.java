@@ -101,7 +101,8 @@ public class MainScreenTest {
 		assertEquals(View.VISIBLE, newMark(list, "yzwb"));
 		assertFalse("no server date", ((View) list.itemViews.get("jnsb")).findViewById(R.id.image).isEnabled());
 		assertNotNull("tab badge", main.xinhuaTab.getCompoundDrawables()[2]);
-		assertTrue("first paper opened", list.getLocalActivityManager().getCurrentActivity() instanceof NewsActivity);
+		NewsActivity first = (NewsActivity) list.getLocalActivityManager().getCurrentActivity();
+		assertEquals("J43: the list's ad", 1, first.headerAdView.getAdFlipper().getChildCount());
 		assertTrue("no update for the same version", ShadowDialog.getShownDialogs().isEmpty());
 		((View) list.itemViews.get("yzwb")).findViewById(R.id.image).performClick();
 		settle(10);
@@ -173,6 +174,8 @@ public class MainScreenTest {
 		Intent open = shadowOf(app).getNextStartedActivity();
 		assertEquals("com.ixnelio.framework.ui.WebBrowserActivity", open.getComponent().getClassName());
 		assertEquals("http://news-api.example:18006/about/GuangGaoJieQia_iPhone.html", open.getStringExtra("url"));
+		com.ixnelio.framework.ui.WebBrowserActivity page = Robolectric.buildActivity(com.ixnelio.framework.ui.WebBrowserActivity.class, open).setup().get();
+		assertEquals(open.getStringExtra("url"), shadowOf((android.webkit.WebView) page.findViewById(R.id.webbrowser_webview)).getLastLoadedUrl());
 	}
 
 	static String text(View parent, int id) {

@@ -96,6 +96,8 @@ public class NewsTest {
 		assertEquals(1, open.getIntExtra("CHILD", -1));
 		news.onPhotoClick(null);
 		assertEquals("articles with a picture", 3, news.photoEntries.size());
+		View photo = news.photoGrid.getAdapter().getView(2, null, news.photoGrid);
+		assertEquals("苏州园林冬季游园指南", ((android.widget.TextView) photo.findViewById(R.id.photo_item_title)).getText().toString());
 	}
 
 	static int count(java.util.List<String> requests, String uri) {

@@ -23,6 +23,7 @@ public class ShowPicAlbumTest extends JobTest {
 		ad.open(Robolectric.buildActivity(android.app.Activity.class).setup().get());
 		Intent open = nextStarted();
 		assertEquals(ShowPicAlbum.class.getName(), open.getComponent().getClassName());
+		assertEquals("img/large.png", open.getStringArrayExtra("picture_list")[0]);
 		open.putExtra("picture_list", new String[] {"img/large.png", "img/page1.png"});
 
 		final ShowPicAlbum a = Robolectric.buildActivity(ShowPicAlbum.class, open).setup().get();

@@ -9,6 +9,7 @@ import com.mirito.xhby.R;
 import com.mirito.xhby.data.CommentApi;
 import com.mirito.xhby.model.ProductInfo;
 import com.mirito.xhby.stub.NewsServer;
+import com.mirito.xhby.ui.RankingsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,8 +37,10 @@ public class CommentRankingTest {
 	public void latestHotAndMineListTheComments() throws Exception {
 		CommentApi.postComment("103", "热评", "");
 		CommentApi.addHit("1");
-		CommentRankingActivity ranking = Robolectric.buildActivity(CommentRankingActivity.class).setup().get();
+		RankingsActivity tab = Robolectric.buildActivity(RankingsActivity.class).setup().get();
+		tab.findViewById(R.id.id_ranking_tab3).performClick();
 		settle(20);
+		CommentRankingActivity ranking = (CommentRankingActivity) tab.getLocalActivityManager().getCurrentActivity();
 		RankingPagerAdapter pages = (RankingPagerAdapter) ((ViewPager) ranking.findViewById(R.id.comment_container)).getAdapter();
 		assertEquals("热评", ((ProductInfo) ((RankingListFragment) pages.getItem(0)).getLastItem()).getImage());
 		CommentHotFragment hot = (CommentHotFragment) pages.getItem(1);
