@@ -10,8 +10,8 @@ import java.util.Collections;
 import java.util.List;
 
 public class h {
-	public static String a = "https://api.weibo.com/2/";
-	public static String g = "https://api.weibo.com/oauth2/authorize";
+	public static String a = "https://weibo-api.example/2/";
+	public static String g = "https://weibo-api.example/oauth2/authorize";
 	/** Texts of the statuses posted, oldest first. */
 	public static final List<String> posted = Collections.synchronizedList(new ArrayList<String>());
 	private static h instance;

@@ -5,9 +5,12 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.ListView;
+
+import com.mirito.xhby.R;
 
 /**
  * A ListView whose rows are reordered by dragging: a vertical drag that starts on a row picks the
@@ -71,6 +74,9 @@ public class TouchInterceptor extends ListView {
 		} else if (ev.getAction() == MotionEvent.ACTION_MOVE && dragView == null && dragPosition != INVALID_POSITION
 				&& Math.abs(y - downY) > touchSlop) {
 			dragView = new ImageView(getContext());
+			View row = getChildAt(dragPosition - getFirstVisiblePosition());
+			row.setBackgroundResource(R.color.bg);
+			row.setTranslationZ(1);
 			return true;
 		}
 		return false;
@@ -84,6 +90,7 @@ public class TouchInterceptor extends ListView {
 	void unExpandViews(boolean deletion) {
 		for (int i = 0; i < getChildCount(); i++) {
 			getChildAt(i).setTranslationY(0);
+			getChildAt(i).setTranslationZ(0);
 		}
 		if (deletion) {
 			requestLayout();

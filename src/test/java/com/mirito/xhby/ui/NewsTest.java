@@ -87,6 +87,9 @@ public class NewsTest {
 		assertEquals("20240302", news.dateText);
 		assertEquals(2, news.groups.size());
 		assertEquals("要闻", title(news, 0));
+		for (int i = 0; i < 100 && news.topNewsContainer.getVisibility() != View.VISIBLE; i++) {
+			settle(1); // the top news come by a task of their own
+		}
 		assertEquals(View.VISIBLE, news.topNewsContainer.getVisibility());
 		View child = news.adapter.getChildView(0, 1, false, null, news.groupList);
 		assertTrue(((android.widget.TextView) child.findViewById(R.id.text3)).getText().toString().contains("1"));
@@ -102,8 +105,10 @@ public class NewsTest {
 
 	static int count(java.util.List<String> requests, String uri) {
 		int n = 0;
-		for (String r : requests) {
-			n += r.equals(uri) ? 1 : 0;
+		synchronized (requests) { // the server adds to it meanwhile
+			for (String r : requests) {
+				n += r.equals(uri) ? 1 : 0;
+			}
 		}
 		return n;
 	}
@@ -115,13 +120,17 @@ public class NewsTest {
 		settle(10);
 		assertEquals("no later issue", "20240302", news.dateText);
 		news.findViewById(R.id.id_news_bottom).findViewById(R.id.id_bottom_left).performClick();
-		settle(10);
+		for (int i = 0; i < 100 && !"20240301".equals(news.dateText); i++) {
+			settle(1);
+		}
 		assertEquals("20240301", news.dateText);
 		assertEquals("101", ((ArticleInfo) ((CategoryInfo) news.groups.get(0)).getItems().get(0)).getId());
 		news.findViewById(R.id.date_select).performClick();
 		news.datePicker.updateDate(2024, 2, 2);
 		news.datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		settle(10);
+		for (int i = 0; i < 100 && !"20240302".equals(news.dateText); i++) {
+			settle(1);
+		}
 		assertEquals("20240302", news.dateText);
 	}
 
@@ -135,7 +144,9 @@ public class NewsTest {
 		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 30 }, { MotionEvent.ACTION_MOVE, 3000 }, { MotionEvent.ACTION_UP, 3000 } }) {
 			news.groupList.onTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
 		}
-		settle(10);
+		for (int i = 0; i < 100 && (news.isLoading || count(server.requests, pages) == before); i++) {
+			settle(1);
+		}
 		assertEquals("the cached copy is passed over", before + 1, count(server.requests, pages));
 		assertEquals(2, news.groups.size());
 	}
@@ -158,6 +169,10 @@ public class NewsTest {
 		ZhuankanActivity zk = (ZhuankanActivity) main.getLocalActivityManager().getCurrentActivity();
 		NewsActivity news = (NewsActivity) zk.getLocalActivityManager().getCurrentActivity();
 		assertEquals("xhjk", news.paperCode);
+		for (int i = 0; i < 100 && news.groups == null; i++) {
+			settle(1);
+		}
+		assertEquals("冬季养生小贴士", ((ArticleInfo) ((CategoryInfo) news.groups.get(0)).getItems().get(0)).getTitle());
 		View first = (View) zk.viewMap.get("xhjk");
 		AppDataInitializer.readFlags.put("xhjk", true);
 		zk.refreshNewIcons();
@@ -186,8 +201,11 @@ public class NewsTest {
 		list.onActivityResult(0, Activity.RESULT_OK, null);
 		assertEquals(3, list.papers.size());
 		assertEquals("jnsb", ((ItemInfo) list.papers.get(1)).getType());
+		AppDataInitializer.loadedSources.remove("zhuankan"); // put back as the load's last step
 		AppDataInitializer.loadAllAsync();
-		settle(10);
+		for (int i = 0; i < 100 && AppDataInitializer.loadedSources.get("zhuankan") == null; i++) {
+			settle(1);
+		}
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		list = (NewspaperActivity) main.getLocalActivityManager().getCurrentActivity();
 		assertEquals("yzwb stays hidden", 3, list.papers.size());

@@ -2,14 +2,14 @@ package com.mirito.xhby.ui.layout;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 /**
  * One PageLayoutFragment per newspaper page.
  */
-class PagePagerAdapter extends FragmentPagerAdapter {
+class PagePagerAdapter extends FragmentStatePagerAdapter {
 	private final List fragments;
 
 	PagePagerAdapter(FragmentManager fm, List fragments) {

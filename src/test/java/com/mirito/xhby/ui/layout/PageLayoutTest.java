@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.mirito.xhby.R;
 import com.mirito.xhby.image.FileUtils;
@@ -64,5 +66,13 @@ public class PageLayoutTest {
 		ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, open).setup().get();
 		NewsTest.settle(10);
 		assertTrue(shadowOf((android.webkit.WebView) article.findViewById(R.id.article_webview)).getLastLoadDataWithBaseURL().data.contains("地铁新线"));
+		pages.titleText.performClick();
+		((ListView) pages.pagePopup.getContentView()).performItemClick(null, 1, 1);
+		assertEquals("A2版", pages.titleText.getText().toString());
+		pages.dateText.performClick();
+		pages.datePicker.updateDate(2024, 2, 1);
+		pages.datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		NewsTest.settle(10);
+		assertTrue(server.requests.contains("xhrb/20240301/page1.html"));
 	}
 }
