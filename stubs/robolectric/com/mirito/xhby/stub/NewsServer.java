@@ -89,6 +89,7 @@ public class NewsServer {
 	HttpServer inner;
 	ExecutorService pool;
 	final List<ServerSocket> fronts = new ArrayList<ServerSocket>();
+	final List<Thread> accepts = new ArrayList<Thread>();
 
 	/** Starts a server on fresh state. */
 	public static NewsServer start() throws IOException {
@@ -107,14 +108,21 @@ public class NewsServer {
 		s.inner.createContext("/", s::serve);
 		s.inner.setExecutor(s.pool);
 		s.inner.start();
-		for (int port : PORTS)
-			s.front(port);
+		try {
+			for (int port : PORTS)
+				s.front(port);
+		} catch (IOException e) {
+			s.stop(); // a port taken frees the others, so that one failed start does not fail the next
+			throw e;
+		}
 		return s;
 	}
 
 	public void stop() {
 		for (ServerSocket f : fronts)
 			try { f.close(); } catch (IOException e) { }
+		for (Thread t : accepts) // a port is free only once its accept has returned
+			try { t.join(2000); } catch (InterruptedException e) { }
 		inner.stop(0);
 		pool.shutdownNow();
 	}
@@ -156,7 +164,7 @@ public class NewsServer {
 		ss.setReuseAddress(true);
 		ss.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
 		fronts.add(ss);
-		daemon(() -> {
+		accepts.add(daemon(() -> {
 			while (!ss.isClosed()) {
 				try {
 					final Socket c = ss.accept();
@@ -165,13 +173,14 @@ public class NewsServer {
 					return;
 				}
 			}
-		});
+		}));
 	}
 
-	static void daemon(Runnable r) {
+	static Thread daemon(Runnable r) {
 		Thread t = new Thread(r, "NewsServer");
 		t.setDaemon(true);
 		t.start();
+		return t;
 	}
 
 	void pipe(Socket c) {
