@@ -4,6 +4,9 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.ixnelio.framework.log.Logger;
+import com.mirito.xhby.ad.AdPosition;
+import com.mirito.xhby.ad.AdUrls;
+import com.mirito.xhby.ad.DisplayType;
 import com.mirito.xhby.data.ApiClient;
 
 import java.util.List;
@@ -52,6 +55,11 @@ class KanJiangLoadNewsTask extends AsyncTask<Void, Void, List> {
 			}
 			activity.adapter.setItems(activity.dataList);
 			activity.adapter.notifyDataSetChanged();
+		}
+		if (activity.adView != null) {
+			activity.adView.setAdid(AdUrls.getAdId("kanjiangsu", AdPosition.LIST));
+			activity.adView.setDisplayType(DisplayType.ONCE_OR_LOOP);
+			activity.adView.loadAd();
 		}
 	}
 }

@@ -4,6 +4,9 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.ixnelio.framework.log.Logger;
+import com.mirito.xhby.ad.AdPosition;
+import com.mirito.xhby.ad.AdUrls;
+import com.mirito.xhby.ad.DisplayType;
 import com.mirito.xhby.data.ApiClient;
 
 import java.util.List;
@@ -54,6 +57,11 @@ class RankDataLoader extends AsyncTask<String, Void, List> {
 			activity.adapter.setChildMap(activity.sortedMap);
 			activity.adapter.notifyDataSetChanged();
 			activity.expandAllGroups();
+		}
+		if (activity.adView != null) {
+			activity.adView.setAdid(AdUrls.getAdId("djph", AdPosition.LIST));
+			activity.adView.setDisplayType(DisplayType.ONCE_OR_LOOP);
+			activity.adView.loadAd();
 		}
 	}
 }
