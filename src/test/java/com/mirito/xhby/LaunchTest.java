@@ -1,5 +1,6 @@
 package com.mirito.xhby;
 
+import static com.mirito.xhby.ui.NewsTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +15,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.mirito.xhby.data.InitConfigStore;
@@ -25,7 +25,6 @@ import com.mirito.xhby.ui.MainActivity;
 import com.mirito.xhby.ui.PushListActivity;
 import com.mirito.xhby.ui.SettingsActivity;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,12 +55,6 @@ public class LaunchTest {
 		server.stop();
 	}
 
-	static void settle(int steps) throws InterruptedException {
-		for (int i = 0; i < steps; i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-	}
 
 	/** Runs the launcher until it starts the next screen; returns the launcher and that intent. */
 	Intent launch(LauncherActivity[] launcher) throws Exception {

@@ -1,5 +1,6 @@
 package com.mirito.xhby.ui;
 
+import static com.mirito.xhby.ui.NewsTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
@@ -26,7 +26,6 @@ import com.mirito.xhby.data.AppDataInitializer;
 import com.mirito.xhby.image.PrefUtils;
 import com.mirito.xhby.stub.NewsServer;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,12 +55,6 @@ public class MainScreenTest {
 		server.stop();
 	}
 
-	static void settle(int steps) throws InterruptedException {
-		for (int i = 0; i < steps; i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-	}
 
 	/** Starts the app as a user does, in Nanjing, and follows the splash to the main screen. */
 	MainActivity launch() throws Exception {

@@ -1,5 +1,6 @@
 package com.mirito.xhby.ui;
 
+import static com.mirito.xhby.ui.NewsTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.FileObserver;
-import android.os.Looper;
 
 import com.mirito.xhby.R;
 import com.mirito.xhby.cache.FileWatcher;
@@ -19,7 +19,6 @@ import com.mirito.xhby.image.FileUtils;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -40,12 +39,6 @@ public class MoreTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
-	static void settle(int steps) throws InterruptedException {
-		for (int i = 0; i < steps; i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-	}
 
 	static File file(String path, long size) throws Exception {
 		File f = new File(FileUtils.tempDir + path);
