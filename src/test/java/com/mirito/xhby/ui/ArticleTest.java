@@ -1,6 +1,6 @@
 package com.mirito.xhby.ui;
 
-import static com.mirito.xhby.ui.NewsTest.settle;
+import static com.mirito.xhby.ui.JobTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,40 +17,28 @@ import com.mirito.xhby.R;
 import com.mirito.xhby.data.CommentApi;
 import com.mirito.xhby.image.FileUtils;
 import com.mirito.xhby.model.ProductInfo;
-import com.mirito.xhby.stub.NewsServer;
 import com.mirito.xhby.ui.weibo.WeiboShareActivity;
 
 import java.io.File;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The article reader: reading, paging, text size, favourites, comments, likes, rankings. */
-@RunWith(RobolectricTestRunner.class)
-public class ArticleTest {
-	NewsServer server;
+public class ArticleTest extends JobTest {
 	Application app;
 
 	@Before
 	public void up() throws Exception {
-		server = NewsServer.start();
 		app = RuntimeEnvironment.getApplication();
 		FileUtils.deleteDirectory(FileUtils.tempDir);
 		new File(FileUtils.tempDir).mkdirs();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-	}
-
-	@After
-	public void down() {
-		server.stop();
 	}
 
 	/** Opens the first section and taps its article at this index. */

@@ -49,6 +49,14 @@ public abstract class JobTest {
 		}
 	}
 
+	/** Lets background work run, in steps of 0.1 s. */
+	public static void settle(int steps) throws InterruptedException {
+		for (int i = 0; i < steps; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+	}
+
 	/** The next activity the app started. */
 	protected static Intent nextStarted() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

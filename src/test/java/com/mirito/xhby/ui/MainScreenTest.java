@@ -1,6 +1,6 @@
 package com.mirito.xhby.ui;
 
-import static com.mirito.xhby.ui.NewsTest.settle;
+import static com.mirito.xhby.ui.JobTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -22,47 +22,28 @@ import com.mirito.xhby.model.ArticleInfo;
 import com.mirito.xhby.model.CategoryInfo;
 import com.mirito.xhby.model.ItemInfo;
 import com.mirito.xhby.model2.TouchInterceptor;
-import com.mirito.xhby.stub.NewsServer;
 
 import java.io.File;
-import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Newspapers: an issue, its dates, refresh, special editions, the custom list, the page view. */
-@RunWith(RobolectricTestRunner.class)
-public class NewsTest {
-	NewsServer server;
+public class NewsTest extends JobTest {
 	Application app;
 
 	@Before
 	public void up() throws Exception {
-		server = NewsServer.start();
 		app = RuntimeEnvironment.getApplication();
 		FileUtils.deleteDirectory(FileUtils.tempDir);
 		new File(FileUtils.tempDir).mkdirs();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
-	@After
-	public void down() {
-		server.stop();
-	}
-
-	public static void settle(int steps) throws InterruptedException {
-		for (int i = 0; i < steps; i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-	}
 
 	/** The Xinhua tab of the main screen, with its first paper (xhrb) open. */
 	public static NewsActivity openIssue() throws Exception {

@@ -15,6 +15,7 @@ import com.mirito.xhby.image.FileUtils;
 import com.mirito.xhby.stub.NewsServer;
 import com.mirito.xhby.ui.ArticleActivity;
 import com.mirito.xhby.ui.NewsActivity;
+import com.mirito.xhby.ui.JobTest;
 import com.mirito.xhby.ui.NewsTest;
 import com.mirito.xhby.ui.NewspaperActivity;
 
@@ -54,7 +55,7 @@ public class PageLayoutTest {
 		assertEquals(View.VISIBLE, layoutButton.getVisibility());
 		layoutButton.performClick();
 		PageLayoutActivity pages = Robolectric.buildActivity(PageLayoutActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-		NewsTest.settle(10);
+		JobTest.settle(10);
 		assertEquals(2, pages.pages.size());
 		assertEquals("A1版", pages.titleText.getText().toString());
 		PageLayoutFragment page = (PageLayoutFragment) ((PagePagerAdapter) PageLayoutActivity.pager.getAdapter()).getItem(0);
@@ -64,7 +65,7 @@ public class PageLayoutTest {
 		assertEquals(ArticleActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("104", open.getStringExtra("page_layout_id"));
 		ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, open).setup().get();
-		NewsTest.settle(10);
+		JobTest.settle(10);
 		assertTrue(shadowOf((android.webkit.WebView) article.findViewById(R.id.article_webview)).getLastLoadDataWithBaseURL().data.contains("地铁新线"));
 		pages.titleText.performClick();
 		((ListView) pages.pagePopup.getContentView()).performItemClick(null, 1, 1);
@@ -72,7 +73,7 @@ public class PageLayoutTest {
 		pages.dateText.performClick();
 		pages.datePicker.updateDate(2024, 2, 1);
 		pages.datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		NewsTest.settle(10);
+		JobTest.settle(10);
 		assertTrue(server.requests.contains("xhrb/20240301/page1.html"));
 	}
 }

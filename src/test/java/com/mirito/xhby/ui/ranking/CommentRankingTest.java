@@ -1,6 +1,6 @@
 package com.mirito.xhby.ui.ranking;
 
-import static com.mirito.xhby.ui.NewsTest.settle;
+import static com.mirito.xhby.ui.JobTest.settle;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.view.ViewPager;
