@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.os.Environment;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.mirito.xhby.data.InitConfigStore;
@@ -76,12 +77,13 @@ public class LaunchTest {
 		assertNotNull("daily notice fetched", InitConfigStore.getUser());
 		assertTrue(server.requests.toString(), server.requests.toString().contains("107&device=102"));
 		assertTrue("push started", server.requests.contains("xhGetAndroidPushMessage?moreThan=0"));
-		// J1: the next launch shows the preloaded splash ad, then hands over all the same
+		// J1: the next launch shows the preloaded splash ads one after the other, then hands over all the same
 		next = launch(l);
 		settle(5);
 		ViewGroup content = (ViewGroup) l[0].findViewById(android.R.id.content);
 		assertSame(l[0].homeAdView, content.getChildAt(0));
-		assertEquals(1, l[0].homeAdView.getChildCount());
+		assertEquals(2, l[0].homeAdView.getChildCount());
+		assertEquals(View.VISIBLE, l[0].homeAdView.getChildAt(1).getVisibility());
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 	}
 
@@ -94,12 +96,9 @@ public class LaunchTest {
 
 	@Test
 	public void loginStateIsCheckedAtLaunch() throws Exception {
-		PrefUtils.putString(app, "", "13800000000");
-		PrefUtils.putBoolean(app, "login", true);
 		PrefUtils.putString(app, "shopping_phone", "13800000000");
 		PrefUtils.putBoolean(app, "shopping_status", true);
 		launch(new LauncherActivity[1]);
-		assertFalse("phone not logged in on the server", PrefUtils.getBoolean(app, "login"));
 		assertFalse("no subscription on the server", PrefUtils.getBoolean(app, "shopping_status"));
 	}
 

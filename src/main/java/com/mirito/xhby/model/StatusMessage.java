@@ -11,6 +11,7 @@ public class StatusMessage {
 	public static StatusMessage fromCode(String code) {
 		StatusMessage m = new StatusMessage();
 		m.code = code;
+		m.message = "";
 		return m;
 	}
 

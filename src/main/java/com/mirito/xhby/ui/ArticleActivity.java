@@ -89,7 +89,6 @@ public class ArticleActivity extends Activity implements AdapterView.OnItemClick
 		webView.setOnTouchListener(new ArticleTouchListener(this));
 		progressView = findViewById(R.id.article_progress);
 		imageView = (ImageView) findViewById(R.id.article_image);
-		imageView.setOnClickListener(new ArticleImageClickListener(this));
 		imageProgress = (ProgressBar) findViewById(R.id.article_image_progress);
 		previousButton = findViewById(R.id.article_previous);
 		previousButton.setOnClickListener(new PreviousArticleListener(this));

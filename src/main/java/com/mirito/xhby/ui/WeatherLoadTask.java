@@ -42,8 +42,8 @@ class WeatherLoadTask extends AsyncTask<String, Long, ImageInfo> {
                 super.onPostExecute(result);
                 if (result != null) {
                         LayoutInflater inflater = LayoutInflater.from(this.activity);
-                        // Each successful run inflates and appends a new page, so repeated runs
-                        // keep growing the flipper's child list.
+                        // Each successful run appends its page after the weather page that the
+                        // refresh has just put in place of the old ones.
                         View pager = inflater.inflate(R.layout.main_weather, null);
                         TextView city = (TextView) pager.findViewById(R.id.weather_city);
                         TextView desc = (TextView) pager.findViewById(R.id.weather_desc);

@@ -52,6 +52,7 @@ class WeatherRefreshTask extends AsyncTask<String, Long, ImageInfo> {
                         city.setText(result.getCityName());
                         desc.setText(result.getAuthor());
                         icon.setImageBitmap(result.getIconBitmap());
+                        this.activity.weatherFlipper.removeAllViews();
                         this.activity.weatherFlipper.addView(pager);
                         this.activity.weatherFlipper.startFlipping();
                         // Air quality is fetched only after weather succeeds, which keeps the

@@ -63,6 +63,7 @@ public class ArticleTest extends JobTest {
 		ArticleActivity a = openArticle(0);
 		assertEquals("新华日报", a.titleView.getText().toString());
 		assertTrue(page(a).contains("长江经济带"));
+		assertFalse("no route to a viewer nothing starts", a.findViewById(R.id.article_image).hasOnClickListeners());
 		assertFalse(a.previousButton.isEnabled());
 		a.previousButton.performClick();
 		assertEquals("the index stays at the start", 0, a.currentIndex);
@@ -157,18 +158,19 @@ public class ArticleTest extends JobTest {
 		list.footButton.performClick();
 		settle(10);
 		assertEquals(11, list.adapter.getCount());
-		list.listView.performItemClick(null, 1, 0);
+		// an older comment is liked, so the popular order puts it first
+		list.listView.performItemClick(null, 2, 1);
 		settle(5);
-		assertEquals(1, ((ProductInfo) list.adapter.getItem(0)).getCount());
-		list.listView.performItemClick(null, 1, 0);
+		assertEquals(1, ((ProductInfo) list.adapter.getItem(1)).getCount());
+		list.listView.performItemClick(null, 2, 1);
 		settle(5);
 		assertEquals("您已经赞过了", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, server.comments.get(10).hits);
+		assertEquals(1, server.comments.get(9).hits);
 		main.findViewById(R.id.comment_tab2).performClick();
 		settle(10);
 		list = (CommentListActivity) main.getLocalActivityManager().getCurrentActivity();
 		assertEquals("Hits", list.commentType);
-		assertEquals("评论10", ((ProductInfo) list.adapter.getItem(0)).getImage());
+		assertEquals("评论9", ((ProductInfo) list.adapter.getItem(0)).getImage());
 		main.commentEdit.setText("再来一条");
 		main.sendButton.performClick();
 		settle(10);

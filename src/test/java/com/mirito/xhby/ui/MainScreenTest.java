@@ -95,7 +95,7 @@ public class MainScreenTest {
 		assertFalse("no server date", ((View) list.itemViews.get("jnsb")).findViewById(R.id.image).isEnabled());
 		assertNotNull("tab badge", main.xinhuaTab.getCompoundDrawables()[2]);
 		NewsActivity first = (NewsActivity) list.getLocalActivityManager().getCurrentActivity();
-		assertEquals("J43: the list's ad", 1, first.headerAdView.getAdFlipper().getChildCount());
+		assertEquals("J43: the list's ad", 2, first.headerAdView.getAdFlipper().getChildCount());
 		assertTrue("no update for the same version", ShadowDialog.getShownDialogs().isEmpty());
 		((View) list.itemViews.get("yzwb")).findViewById(R.id.image).performClick();
 		settle(10);
@@ -145,6 +145,10 @@ public class MainScreenTest {
 		assertEquals("南京", text(main.weatherFlipper.getChildAt(0), R.id.weather_city));
 		assertEquals("多云", text(main.weatherFlipper.getChildAt(0), R.id.weather_desc));
 		assertEquals("优", text(main.weatherFlipper.getChildAt(1), R.id.weather_desc));
+		// the half-hourly refresh replaces the pages
+		new RefreshTimerTask(main).run();
+		settle(20);
+		assertEquals(2, main.weatherFlipper.getChildCount());
 		main.weatherFlipper.performClick();
 		WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
 		settle(30);
@@ -162,7 +166,7 @@ public class MainScreenTest {
 		assertEquals("AQI 58 良", text(pm.adapter.getView(0, null, null), android.R.id.text2));
 		// J43: the page's ad, and what its click opens
 		AdView ad = (AdView) weather.findViewById(R.id.ad_weather);
-		assertEquals(1, ad.getAdFlipper().getChildCount());
+		assertEquals(2, ad.getAdFlipper().getChildCount());
 		ad.getAdFlipper().getChildAt(0).findViewById(R.id.ad_image).performClick();
 		Intent open = shadowOf(app).getNextStartedActivity();
 		assertEquals("com.ixnelio.framework.ui.WebBrowserActivity", open.getComponent().getClassName());

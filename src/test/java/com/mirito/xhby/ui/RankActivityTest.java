@@ -4,12 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.util.LruCache;
+import android.widget.ImageView;
 
+import com.ixnelio.framework.StoragePaths;
+import com.ixnelio.framework.cache.CacheNames;
+import com.ixnelio.framework.imageloader.ImageLoader;
+
+import com.mirito.xhby.R;
 import com.mirito.xhby.data.BitmapDownloader;
 import com.mirito.xhby.image.AppUtils;
 import com.mirito.xhby.image.SecureUrlBuilder;
 import com.mirito.xhby.model.ArticleInfo;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Date;
 import java.util.List;
 
@@ -24,6 +35,15 @@ public class RankActivityTest extends JobTest {
 		for (String id : new String[] {"104", "103", "104"}) {
 			BitmapDownloader.downloadString(SecureUrlBuilder.encodeUrl("xhrb/20240302/" + id + ".html"));
 		}
+		// the picture of article 104 is already in the image cache on disk, and not in memory
+		File cached = new File(StoragePaths.getImageDirectory(), CacheNames.fileNameFor("img/icon1.png"));
+		cached.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(cached)) {
+			Bitmap.createBitmap(3, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		java.lang.reflect.Field memory = ImageLoader.class.getDeclaredField("memoryCache");
+		memory.setAccessible(true);
+		((LruCache) memory.get(null)).evictAll();
 		String today = AppUtils.formatCompactDate(new Date());
 		RankingsActivity tab = Robolectric.buildActivity(RankingsActivity.class).setup().get();
 		final RankActivity a = (RankActivity) tab.getLocalActivityManager().getCurrentActivity();
@@ -32,6 +52,9 @@ public class RankActivityTest extends JobTest {
 		List day = (List) a.sortedMap.get(today);
 		assertEquals("104", ((ArticleInfo) day.get(0)).getId());
 		assertEquals(2, day.size());
+		waitFor(() -> a.refreshList.getChildCount() > 2);
+		ImageView first = (ImageView) a.refreshList.findViewById(R.id.rank_image);
+		assertEquals(3, ((BitmapDrawable) first.getDrawable()).getBitmap().getWidth());
 
 		// "more" asks for the day before
 		a.moreButton.performClick();

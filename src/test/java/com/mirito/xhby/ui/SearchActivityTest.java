@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.SearchManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.ListView;
 
 import com.mirito.xhby.R;
@@ -13,6 +14,7 @@ import com.mirito.xhby.model.ArticleInfo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class SearchActivityTest extends JobTest {
 
@@ -20,7 +22,8 @@ public class SearchActivityTest extends JobTest {
 	public void findsTheKeywordPagesOnAndOpensTheTappedResult() throws Exception {
 		Intent search = new Intent(Intent.ACTION_SEARCH, null, RuntimeEnvironment.getApplication(), SearchActivity.class)
 				.putExtra(SearchManager.QUERY, "高铁");
-		final SearchActivity a = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+		ActivityController<SearchActivity> c = Robolectric.buildActivity(SearchActivity.class, search).setup();
+		final SearchActivity a = c.get();
 		waitFor(() -> a.results != null);
 		assertEquals(1, a.results.size());
 		assertEquals("302", ((ArticleInfo) a.results.get(0)).getId());
@@ -33,5 +36,11 @@ public class SearchActivityTest extends JobTest {
 		Intent open = nextStarted();
 		assertEquals(ArticleActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(0, open.getIntExtra("CHILD", -1));
+
+		// a search made from the results screen reaches this screen, not a second copy
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, a.getPackageManager().getActivityInfo(a.getComponentName(), 0).launchMode);
+		c.newIntent(new Intent(search).putExtra(SearchManager.QUERY, "寒潮"));
+		waitFor(() -> a.results != null);
+		assertEquals("303", ((ArticleInfo) a.results.get(0)).getId());
 	}
 }

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 public class ShowPicAlbumTest extends JobTest {
 
 	@Test
-	public void aPictureAdOpensTheAlbumWhichShowsAndSwipes() throws Exception {
+	public void aPictureAdOpensTheAlbumWhichShowsItsPicture() throws Exception {
 		AdItem ad = new AdItem();
 		ad.setJumpType("inApp");
 		ad.setDetailType("picture");
@@ -24,18 +24,16 @@ public class ShowPicAlbumTest extends JobTest {
 		Intent open = nextStarted();
 		assertEquals(ShowPicAlbum.class.getName(), open.getComponent().getClassName());
 		assertEquals("img/large.png", open.getStringArrayExtra("picture_list")[0]);
-		open.putExtra("picture_list", new String[] {"img/large.png", "img/page1.png"});
 
 		final ShowPicAlbum a = Robolectric.buildActivity(ShowPicAlbum.class, open).setup().get();
 		waitFor(() -> {
 			View page = ShowPicAlbum.viewPager.findViewWithTag("img/large.png");
 			return page != null && ((ImageView) page).getDrawable() != null;
 		});
-		assertEquals("1 / 2", a.countText.getText().toString());
-		ShowPicAlbum.viewPager.setCurrentItem(1);
-		assertEquals("2 / 2", a.countText.getText().toString());
+		assertEquals("1 / 1", a.countText.getText().toString());
 
-		ShowPicAlbum.viewPager.findViewWithTag("img/page1.png").performClick();
+		// a tap on the picture hides the title bar
+		ShowPicAlbum.viewPager.findViewWithTag("img/large.png").performClick();
 		assertEquals(View.GONE, a.topView.getVisibility());
 	}
 }

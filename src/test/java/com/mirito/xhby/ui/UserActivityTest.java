@@ -14,6 +14,7 @@ import com.mirito.xhby.image.PrefUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class UserActivityTest extends JobTest {
 	static final String PHONE = "13800000001";
@@ -41,6 +42,7 @@ public class UserActivityTest extends JobTest {
 		a.findViewById(R.id.user_login).performClick();
 		waitFor(() -> server.requests.size() == 2 && !a.progressDialog.isShowing());
 		assertFalse(PrefUtils.getBoolean(a, "login"));
+		assertEquals(a.getString(R.string.message_login_failed, ""), ShadowToast.getTextOfLatestToast());
 
 		code.setText(server.codes.get(PHONE));
 		a.findViewById(R.id.user_login).performClick();

@@ -2,6 +2,7 @@ package com.mirito.xhby.ui.ranking;
 
 import static com.mirito.xhby.ui.JobTest.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 
@@ -36,7 +37,9 @@ public class CommentRankingTest {
 	@Test
 	public void latestHotAndMineListTheComments() throws Exception {
 		CommentApi.postComment("103", "热评", "");
-		CommentApi.addHit("1");
+		CommentApi.postComment("104", "新评", "");
+		// the older comment is liked, so it leads the hot list although the other is newer
+		assertTrue(CommentApi.addHit(String.valueOf(server.comments.get(0).id)));
 		RankingsActivity tab = Robolectric.buildActivity(RankingsActivity.class).setup().get();
 		tab.findViewById(R.id.id_ranking_tab3).performClick();
 		settle(20);
@@ -45,6 +48,7 @@ public class CommentRankingTest {
 		assertEquals("热评", ((ProductInfo) ((RankingListFragment) pages.getItem(0)).getLastItem()).getImage());
 		CommentHotFragment hot = (CommentHotFragment) pages.getItem(1);
 		assertEquals(1, hot.adapter.getGroupCount());
+		assertEquals(2, hot.adapter.getChildrenCount(0));
 		assertEquals("热评", ((ProductInfo) hot.adapter.getChild(0, 0)).getImage());
 		assertEquals("热评", ((ProductInfo) ((RankingListFragment) pages.getItem(2)).getLastItem()).getImage());
 	}

@@ -1,13 +1,17 @@
 package com.mirito.xhby.ui.xh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,12 +26,15 @@ import com.mirito.xhby.ui.WebBrowserActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class ContestTest extends JobTest {
 	static final String PHONE = "13900000002";
@@ -50,6 +57,7 @@ public class ContestTest extends JobTest {
 		final HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		waitFor(() -> a.info != null);
 		assertTrue(a.descText.getText().toString().contains("美丽江苏摄影大赛"));
+		assertTrue(a.descText.getText().toString().contains("开始：2024-03-01\n结束：2024-12-31"));
 		assertTrue(a.cansaiButton.isEnabled());
 
 		a.voteButton.performClick();
@@ -63,7 +71,12 @@ public class ContestTest extends JobTest {
 		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) a.findViewById(R.id.xhlogin_phone)).setText(PHONE);
 		a.findViewById(R.id.xhlogin_getcode).performClick();
-		waitFor(() -> server.codes.containsKey(PHONE));
+		waitFor(() -> server.codes.containsKey(PHONE) && ShadowToast.shownToastCount() == 1);
+		assertFalse(ShadowToast.getTextOfLatestToast().contains("null"));
+		// a wrong code is refused by the server
+		((EditText) a.findViewById(R.id.xhlogin_code)).setText(server.codes.get(PHONE).equals("0000") ? "1111" : "0000");
+		a.findViewById(R.id.xhlogin_login).performClick();
+		waitFor(() -> a.getString(R.string.message_login_failed, "").equals(ShadowToast.getTextOfLatestToast()));
 		((EditText) a.findViewById(R.id.xhlogin_code)).setText(server.codes.get(PHONE));
 		a.findViewById(R.id.xhlogin_login).performClick();
 		waitFor(() -> PrefUtils.getBoolean(a, "login_for_activity"));
@@ -73,7 +86,19 @@ public class ContestTest extends JobTest {
 
 	@Test
 	public void myWorksListsAPendingUpload() throws Exception {
-		assertEquals(200, ApiClient.uploadPicture(10000002, "雨花石", "王五", PHONE, picture(), null));
+		// a work uploaded from the upload screen with a picture taken by the camera
+		final UploadActivity up = Robolectric.buildActivity(UploadActivity.class).setup().get();
+		((EditText) up.findViewById(R.id.xh_upload_author)).setText("王五");
+		((EditText) up.findViewById(R.id.xh_upload_phone)).setText(PHONE);
+		((EditText) up.findViewById(R.id.xh_upload_title)).setText("雨花石");
+		up.findViewById(R.id.xh_upload_camera).performClick();
+		Intent capture = shadowOf(up).getNextStartedActivityForResult().intent;
+		File shot = new File(((Uri) capture.getParcelableExtra("output")).getPath());
+		shot.getParentFile().mkdirs();
+		picture().renameTo(shot);
+		shadowOf(up).receiveResult(capture, Activity.RESULT_OK, null);
+		up.findViewById(R.id.xh_upload_submit).performClick();
+		waitFor(() -> up.isFinishing());
 		final MyWorkActivity a = Robolectric.buildActivity(MyWorkActivity.class).setup().get();
 		waitFor(() -> page(a, 0) != null && page(a, 0).createAdapter().getCount() == 1);
 		assertEquals("雨花石", ((ChannelInfo) page(a, 0).createAdapter().getItem(0)).getName());
@@ -93,16 +118,23 @@ public class ContestTest extends JobTest {
 		settle();
 		assertTrue(server.requests.isEmpty());
 
-		a.findViewById(R.id.xh_upload_camera).performClick();
-		Intent capture = shadowOf(a).getNextStartedActivityForResult().intent;
-		File shot = new File(((android.net.Uri) capture.getParcelableExtra("output")).getPath());
-		shot.getParentFile().mkdirs();
-		picture().renameTo(shot);
-		shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
+		// a picture picked from the gallery is decoded for the preview
+		a.findViewById(R.id.xh_upload_image).performClick();
+		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		ContentValues row = new ContentValues();
+		row.put(MediaStore.Images.Media.DISPLAY_NAME, "work.png");
+		Uri chosen = a.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+		try (OutputStream out = a.getContentResolver().openOutputStream(chosen)) {
+			Files.copy(picture().toPath(), out);
+		}
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(chosen));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.xh_upload_pre).getVisibility());
 		a.findViewById(R.id.xh_upload_submit).performClick();
 		waitFor(() -> a.isFinishing());
 		NewsServer.Work w = server.works.get(server.works.size() - 1);
 		assertEquals("雨花石", w.title);
+		assertEquals("王五", w.author);
+		assertEquals(PHONE, w.phone);
 		assertEquals(0, w.status);
 	}
 
@@ -133,6 +165,9 @@ public class ContestTest extends JobTest {
 		args.position = 1;
 		Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkDetailActivity.class).putExtra("works", args);
 		final WorkDetailActivity a = Robolectric.buildActivity(WorkDetailActivity.class, start).setup().get();
+		ChannelInfo work = (ChannelInfo) args.works.get(1);
+		assertTrue(a.detailText.getText().toString().endsWith("作品：" + work.getName()));
+		assertTrue(a.detailText.getText().toString().contains("作者：" + work.getDescription()));
 		final TextView votes = a.voteText;
 		final String before = votes.getText().toString();
 		a.btnClick(votes);
