@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.view.View;
 import android.widget.ListView;
 
 import com.mirito.xhby.R;
@@ -29,7 +30,8 @@ public class SearchActivityTest extends JobTest {
 		assertEquals("302", ((ArticleInfo) a.results.get(0)).getId());
 
 		a.footClickListener.onClick(a.moreButton);
-		waitFor(() -> requested("xhSearchFullContent?key=高铁&number=10&page=2"));
+		waitFor(() -> requested("xhSearchFullContent?key=高铁&number=10&page=2")
+				&& a.footProgressBar.getVisibility() == View.GONE);
 
 		ListView list = a.findViewById(R.id.serachList);
 		list.performItemClick(null, list.getHeaderViewsCount(), 0);
