@@ -57,7 +57,7 @@ public class LauncherActivity extends Activity {
 
 	@Override
 	protected void onStart() {
-		super.onResume();
+		super.onStart();
 		try {
 			// 设置广告监听器
 			homeAdView.setOnHomeLoadListener(new LauncherAdListener(this));
@@ -72,7 +72,7 @@ public class LauncherActivity extends Activity {
 
 	@Override
 	protected void onStop() {
-		super.onPause();
+		super.onStop();
 		try {
 			countDownTimer.cancel();
 		} catch (Exception e) {

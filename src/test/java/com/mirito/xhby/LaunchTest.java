@@ -8,12 +8,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,8 @@ import com.mirito.xhby.ui.MainActivity;
 import com.mirito.xhby.ui.PushListActivity;
 import com.mirito.xhby.ui.SettingsActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Launch (splash ad, hand-over to the main screen) and push messages. */
@@ -85,6 +90,37 @@ public class LaunchTest {
 		assertEquals(2, l[0].homeAdView.getChildCount());
 		assertEquals(View.VISIBLE, l[0].homeAdView.getChildAt(1).getVisibility());
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	/** The lifecycle events the application dispatches for the launcher from now on. */
+	List<String> events() {
+		final List<String> l = new ArrayList<String>();
+		app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			void add(Activity a, String e) { if (a instanceof LauncherActivity) l.add(e); }
+			public void onActivityCreated(Activity a, Bundle b) { add(a, "created"); }
+			public void onActivityStarted(Activity a) { add(a, "started"); }
+			public void onActivityResumed(Activity a) { add(a, "resumed"); }
+			public void onActivityPaused(Activity a) { add(a, "paused"); }
+			public void onActivityStopped(Activity a) { add(a, "stopped"); }
+			public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+			public void onActivityDestroyed(Activity a) { }
+		});
+		return l;
+	}
+
+	@Test
+	public void launcherStartIsStartedThenResumedOnce() throws Exception {
+		List<String> l = events();
+		Robolectric.buildActivity(LauncherActivity.class).setup();
+		assertEquals("[created, started, resumed]", l.toString());
+	}
+
+	@Test
+	public void launcherStopIsPausedOnceThenStopped() throws Exception {
+		ActivityController<LauncherActivity> c = Robolectric.buildActivity(LauncherActivity.class).setup();
+		List<String> l = events();
+		c.pause().stop();
+		assertEquals("[paused, stopped]", l.toString());
 	}
 
 	@Test
