@@ -953,7 +953,7 @@ public class LocationProvider {
 				&& immediateTask == null) {
 			int dt = 10;
 			// wifiManager is null if the wifi service was unavailable at start.
-			if (wifiManager.isWifiEnabled() && wifiManager.startScan())
+			if (wifiManager != null && wifiManager.isWifiEnabled() && wifiManager.startScan())
 				dt = 10000;
 			immediatePending = true;
 			immediateTask = new ImmediateFixTask(this);

@@ -1,10 +1,12 @@
 package com.a.a;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -51,5 +53,28 @@ public class LocationProviderTest {
 		shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
 		client.stop();
 		assertEquals("[SUZHOUSHI]", cities.toString());
+	}
+
+	/** On a device without a wifi service an immediate request is still taken and answered. */
+	@Test
+	public void immediateFixWithoutWifiService() {
+		Context noWifi = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+			public Object getSystemService(String name) {
+				return Context.WIFI_SERVICE.equals(name) ? null : super.getSystemService(name);
+			}
+		};
+		final List<String> fixes = new ArrayList<String>();
+		LocationProvider p = new LocationProvider(noWifi);
+		p.setMode(LocateMode.Immediat);
+		p.addFixListener(new FixCallback() {
+			public void onFix(String payload) {
+				fixes.add(payload);
+			}
+		});
+		p.start();
+		assertTrue(p.requestImmediateFix());
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		p.stop();
+		assertEquals(1, fixes.size());
 	}
 }
