@@ -68,8 +68,10 @@ public class BitmapUtils {
 		options.inSampleSize = sampleSize > 0 ? sampleSize : 1;
 
 		final Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
-		// decodeFile returns null for an unreadable file, and that would throw here.
-		Logger.debug(TAG, "[After Compress] Width:" + bitmap.getWidth() + ",Height:" + bitmap.getHeight());
+		// decodeFile returns null for an unreadable file, and then null is returned.
+		if (bitmap != null) {
+			Logger.debug(TAG, "[After Compress] Width:" + bitmap.getWidth() + ",Height:" + bitmap.getHeight());
+		}
 		return bitmap;
 	}
 }

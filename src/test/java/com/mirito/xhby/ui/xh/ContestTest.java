@@ -3,6 +3,7 @@ package com.mirito.xhby.ui.xh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ContestTest extends JobTest {
@@ -102,6 +104,26 @@ public class ContestTest extends JobTest {
 		final MyWorkActivity a = Robolectric.buildActivity(MyWorkActivity.class).setup().get();
 		waitFor(() -> page(a, 0) != null && page(a, 0).createAdapter().getCount() == 1);
 		assertEquals("雨花石", ((ChannelInfo) page(a, 0).createAdapter().getItem(0)).getName());
+	}
+
+	@Test
+	public void aShotTheCameraDidNotWriteIsNotUploaded() throws Exception {
+		UploadActivity up = Robolectric.buildActivity(UploadActivity.class).setup().get();
+		((EditText) up.findViewById(R.id.xh_upload_author)).setText("王五");
+		((EditText) up.findViewById(R.id.xh_upload_phone)).setText(PHONE);
+		((EditText) up.findViewById(R.id.xh_upload_title)).setText("雨花石");
+		up.findViewById(R.id.xh_upload_camera).performClick();
+		Intent capture = shadowOf(up).getNextStartedActivityForResult().intent;
+		File shot = new File(((Uri) capture.getParcelableExtra("output")).getPath());
+		shot.getParentFile().mkdirs();
+		picture().renameTo(shot);
+		shadowOf(up).receiveResult(capture, Activity.RESULT_OK, null);
+		settle();
+		// the second shot comes back without a picture written
+		up.findViewById(R.id.xh_upload_camera).performClick();
+		shadowOf(up).receiveResult(shadowOf(up).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+		up.findViewById(R.id.xh_upload_submit).performClick();
+		assertNull("no upload started", ShadowDialog.getLatestDialog());
 	}
 
 	@Test
