@@ -59,8 +59,10 @@ class ImageFetchTask implements Runnable {
                     biytes = ImageLoader.downloadBytes(realUrl);
                 }
             }
-            // If both attempts return null, this throws, and the listener is never called.
-            bitmap = BitmapFactory.decodeByteArray(biytes, 0, biytes.length);
+            // If both attempts return null, nothing is decoded and the listener gets null.
+            if (biytes != null) {
+                bitmap = BitmapFactory.decodeByteArray(biytes, 0, biytes.length);
+            }
             if (bitmap != null) {
                 // The cache key is the requested url, not the fallback url, so later lookups for
                 // the same request hit.

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.mirito.xhby.R;
 import com.mirito.xhby.model.ArticleInfo;
 import com.mirito.xhby.model.CategoryInfo;
+import com.mirito.xhby.stub.NewsServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,5 +35,14 @@ public class LiveNewsActivityTest extends JobTest {
 		assertEquals(ArticleActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(1, open.getIntExtra("CHILD", -1));
 		assertEquals("311", ((ArticleInfo) ((CategoryInfo) open.getSerializableExtra("PAGE")).getItems().get(1)).getId());
+	}
+
+	@Test
+	public void aTopNewsPictureThatFailsToLoadStopsItsSpinner() throws Exception {
+		for (NewsServer.Article n : server.articles.values())
+			n.f.put("IconPicture", "img/none.png");
+		final LiveNewsActivity a = Robolectric.buildActivity(LiveNewsActivity.class).setup().get();
+		waitFor(() -> a.topnewsViewPager.getChildCount() > 0 && a.topnewsViewPager.getChildAt(0)
+				.findViewById(R.id.topnews_progress).getVisibility() == View.GONE);
 	}
 }
