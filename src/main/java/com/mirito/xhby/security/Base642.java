@@ -187,7 +187,7 @@ public final class Base642
             
             return decoded; 
         }
-        if (!isPadding(d3) && isPadding(d4)) {
+        if (isBase64Char(d3) && isPadding(d4)) {
             c3 = decodeTable[d3];
             // With a single '=', the low 2 bits of c3 must be zero for the same reason.
             if ((c3 & MASK_2BITS) != 0) {
