@@ -89,10 +89,7 @@ public class AdView extends AdBaseView {
 	private void applyAnimation() {
 		if (getAdAnimation() == AdAnimation.ANIMATION_RANDOM) {
     		//随机设置动画: 向左、推上或无动画
-    		int random = new Random().nextInt();
-    		// nextInt can be negative, and Java's % keeps the sign, so a negative value gives -1
-    		// or -2 and falls through to the no-animation branch. The three choices are therefore
-    		// not equally likely.
+    		int random = new Random().nextInt(3);
     		if (random % 3 == 0) {
     			adFlipper.setInAnimation(getContext(), R.anim.push_left_in);
     			adFlipper.setOutAnimation(getContext(), R.anim.push_left_out);

@@ -17,7 +17,7 @@ public class FileWatcher extends FileObserver {
 	
 	final String tag = getClass().getSimpleName();
 	
-	boolean running = false;
+	volatile boolean running = false;
 	
 	public FileWatcher(String path) {
 		super(path);

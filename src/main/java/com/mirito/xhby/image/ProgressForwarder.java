@@ -16,7 +16,7 @@ class ProgressForwarder implements ProgressListener {
 	@Override
 	public void onProgress(int progress) {
 		if (total != 0 && listener != null) {
-			listener.onProgress((int) (progress * 100 / total));
+			listener.onProgress((int) (progress * 100L / total));
 		}
 	}
 	
