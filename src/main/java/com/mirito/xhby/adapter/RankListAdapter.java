@@ -120,10 +120,12 @@ public class RankListAdapter extends BaseAdapter {
 			// the new URL, so a late image for the old one finds no view.
 			viewHolder.image.setTag(category);
 			Drawable cacheImage = ImageLoader.loadDrawable(context,category, new RankImageCallback(this));
-			// A non-null return is a cache hit shown at once; otherwise the callback fills the
-			// image in later.
+			// A non-null return is a cache hit shown at once; otherwise the image is cleared, so a
+			// recycled row drops its old one, and the callback fills it in later.
 			if (cacheImage != null) {
 				viewHolder.image.setImageDrawable(cacheImage);
+			} else {
+				viewHolder.image.setImageDrawable(null);
 			}
 		} else {
 		    // Dropping the tag keeps this row from matching any pending load.

@@ -125,8 +125,11 @@ public class SearchAdapter extends BaseAdapter {
 			viewHolder.image.setTag(category);
 			Drawable cacheImage = ImageLoader.loadDrawable(context,
 					category, new HighlightImageCallback(this));
+			// A miss clears the image, so a recycled row drops its old one until the load ends.
 			if (cacheImage != null) {
 				viewHolder.image.setImageDrawable(cacheImage);
+			} else {
+				viewHolder.image.setImageDrawable(null);
 			}
 		} else {
 		    // Without a tag this row matches no pending image load.

@@ -3,6 +3,7 @@ package com.mirito.xhby.ui;
 import static com.mirito.xhby.ui.JobTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,14 @@ import android.content.Intent;
 import android.os.Environment;
 import android.webkit.WebSettings;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.mirito.xhby.R;
+import com.mirito.xhby.data.ApiClient;
 import com.mirito.xhby.data.CommentApi;
 import com.mirito.xhby.image.FileUtils;
+import com.mirito.xhby.model.ArticleInfo;
 import com.mirito.xhby.model.ProductInfo;
 import com.mirito.xhby.ui.weibo.WeiboShareActivity;
 
@@ -124,6 +128,20 @@ public class ArticleTest extends JobTest {
 		settle(5);
 		assertTrue(mine.isEmpty());
 		assertTrue(favourites.favorites.isEmpty());
+	}
+
+	@Test
+	public void aFavouriteWithoutItsPictureDoesNotShowTheLastOne() throws Exception {
+		ApiClient.addFavorite("104");
+		final FavoriteActivity f = start(FavoriteActivity.class, null);
+		waitFor(() -> ((ImageView) f.listView.findViewById(R.id.rank_image)).getDrawable() != null);
+		ApiClient.deleteFavorite("104");
+		server.articles.get("103").f.put("IconPicture", "img/none.png");
+		ApiClient.addFavorite("103");
+		f.loadPage(0);
+		waitFor(() -> "103".equals(((ArticleInfo) f.favorites.get(0)).getId()));
+		settle();
+		assertNull(((ImageView) f.listView.findViewById(R.id.rank_image)).getDrawable());
 	}
 
 	@Test

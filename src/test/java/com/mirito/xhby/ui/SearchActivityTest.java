@@ -1,12 +1,14 @@
 package com.mirito.xhby.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.SearchManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.mirito.xhby.R;
@@ -44,5 +46,20 @@ public class SearchActivityTest extends JobTest {
 		c.newIntent(new Intent(search).putExtra(SearchManager.QUERY, "寒潮"));
 		waitFor(() -> a.results != null);
 		assertEquals("303", ((ArticleInfo) a.results.get(0)).getId());
+	}
+
+	@Test
+	public void aNewResultWithoutItsPictureDoesNotShowTheLastOne() throws Exception {
+		server.articles.get("303").f.put("IconPicture", "img/none.png");
+		Intent search = new Intent(Intent.ACTION_SEARCH, null, RuntimeEnvironment.getApplication(), SearchActivity.class)
+				.putExtra(SearchManager.QUERY, "高铁");
+		ActivityController<SearchActivity> c = Robolectric.buildActivity(SearchActivity.class, search).setup();
+		final SearchActivity a = c.get();
+		final ListView list = a.findViewById(R.id.serachList);
+		waitFor(() -> list.findViewById(R.id.rank_image) != null && ((ImageView) list.findViewById(R.id.rank_image)).getDrawable() != null);
+		c.newIntent(new Intent(search).putExtra(SearchManager.QUERY, "寒潮"));
+		waitFor(() -> a.results != null);
+		settle();
+		assertNull(((ImageView) list.findViewById(R.id.rank_image)).getDrawable());
 	}
 }
