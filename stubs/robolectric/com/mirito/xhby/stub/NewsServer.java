@@ -2,8 +2,8 @@
  * Stand-in for the app's news server (not the real one), for the start runner and the tests. It listens on
  * 127.0.0.1 ports 18006, 18506 and 18999, serves the static files of stubs/data and answers the xh* requests
  * over its own state.
- * Each port is a small socket front that only joins the lone LF of Base64.DEFAULT header values (X-FB-Title,
- * X-FB-User) to the line and passes the request to one com.sun.net.httpserver server.
+ * Each port is a small socket front that asks for the connection's close and passes the request, as it came, to
+ * one com.sun.net.httpserver server.
  * The ranking and favourites lists are read by ArticleListParser: <Root><Page><ArticleList><Article>...;
  * KanjiangsuMessage.json holds "alert", "yes", "no" (as model.AlertInfo reads them).
  */
@@ -157,7 +157,7 @@ public class NewsServer {
 		return new SimpleDateFormat("yyyyMMdd").format(new Date());
 	}
 
-	// ---- the socket front: one request per connection, lone LF in the header joined, then piped on ----
+	// ---- the socket front: one request per connection, piped on ----
 
 	void front(int port) throws IOException {
 		final ServerSocket ss = new ServerSocket();
@@ -187,11 +187,9 @@ public class NewsServer {
 		try (Socket c2 = c; Socket s = new Socket(InetAddress.getLoopbackAddress(), inner.getAddress().getPort())) {
 			InputStream in = c.getInputStream();
 			ByteArrayOutputStream head = new ByteArrayOutputStream();
-			int b, prev = 0;
-			while (!head.toString("ISO-8859-1").endsWith("\r\n\r\n") && (b = in.read()) >= 0) {
-				if (b != '\n' || prev == '\r') head.write(b);
-				prev = b;
-			}
+			int b;
+			while (!head.toString("ISO-8859-1").endsWith("\r\n\r\n") && (b = in.read()) >= 0)
+				head.write(b);
 			String h = head.toString("ISO-8859-1").replaceAll("(?im)^Connection:.*\r\n", "");
 			h = h.substring(0, Math.max(0, h.length() - 2)) + "Connection: close\r\n\r\n";
 			final OutputStream out = s.getOutputStream();

@@ -64,11 +64,12 @@ public class ApiClient {
         headers.add(new BasicHeader("Content-Type", "image/jpg"));
         headers.add(new BasicHeader("X-FB-Mode", "UploadPicture"));
         headers.add(new BasicHeader("X-FB-ID", id + ""));
-        // Title and user are Base64-encoded (platform charset bytes) while description goes raw.
+        // Title and user are Base64-encoded (platform charset bytes, on one line, as a header value
+        // must be) while description goes raw.
         // These lines sit outside any try, so a null title or user throws to the caller.
-        headers.add(new BasicHeader("X-FB-Title", Base64.encodeToString(title.getBytes(), Base64.DEFAULT)));
+        headers.add(new BasicHeader("X-FB-Title", Base64.encodeToString(title.getBytes(), Base64.NO_WRAP)));
         headers.add(new BasicHeader("X-FB-Description", description));
-        headers.add(new BasicHeader("X-FB-User",  Base64.encodeToString(user.getBytes(), Base64.DEFAULT)));
+        headers.add(new BasicHeader("X-FB-User",  Base64.encodeToString(user.getBytes(), Base64.NO_WRAP)));
         // A random UUID gives each upload its own file name, such as "<uuid>.jpg".
         String imageName = UUID.randomUUID().toString();
         headers.add(new BasicHeader("X-FB-UploadPicture.meta.filename", imageName

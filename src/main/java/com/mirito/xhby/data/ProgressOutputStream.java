@@ -34,7 +34,9 @@ public class ProgressOutputStream extends FilterOutputStream {
     
     @Override
     public void write(final byte[] buffer, int offset, int lenght) throws IOException {
-        super.write(buffer, offset, lenght);
+        // Straight to the wrapped stream: FilterOutputStream's array write would pass each byte
+        // through write(int) and count it twice.
+        out.write(buffer, offset, lenght);
         writtenBytes += lenght;
         if (listener != null) {
             listener.onProgress(writtenBytes);

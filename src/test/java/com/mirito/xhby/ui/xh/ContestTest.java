@@ -139,6 +139,21 @@ public class ContestTest extends JobTest {
 	}
 
 	@Test
+	public void uploadSendsALongTitleWhole() throws Exception {
+		String title = "紫金山下的清晨与黄昏：一位摄影爱好者的四季记录";
+		assertEquals(200, ApiClient.uploadPicture(10000002, title, PHONE, "王五", picture(), null));
+		assertEquals(title, server.works.get(server.works.size() - 1).title);
+	}
+
+	@Test
+	public void uploadProgressEndsAtTheFileSize() throws Exception {
+		File f = picture();
+		final int[] sent = {0};
+		ApiClient.uploadPicture(10000002, "雨花石", PHONE, "王五", f, p -> sent[0] = p);
+		assertEquals(f.length(), sent[0]);
+	}
+
+	@Test
 	public void browsesByTimeAndFindsByKeyword() throws Exception {
 		final FragmentTabs a = Robolectric.buildActivity(FragmentTabs.class).setup().get();
 		waitFor(() -> page(a, 0) != null && page(a, 0).createAdapter().getCount() == 2);
