@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -360,7 +360,7 @@ public class PullToRefreshExpandListView extends ExpandableListView implements A
 		return super.onTouchEvent(event);
 	}
 	
-	public void setAdapter(BaseAdapter adapter) {
+	public void setAdapter(ExpandableListAdapter adapter) {
 		
 		lastUpdatedTextView.setText("最近更新:" + new Date().toLocaleString());
 		super.setAdapter(adapter);

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.util.LruCache;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ixnelio.framework.StoragePaths;
 import com.ixnelio.framework.cache.CacheNames;
@@ -65,5 +66,12 @@ public class RankActivityTest extends JobTest {
 		assertEquals(ArticleActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(1, open.getIntExtra("CHILD", -1));
 		assertTrue(open.hasExtra("PAGE"));
+	}
+
+	@Test
+	public void pullHeaderTellsWhenTheListWasSet() throws Exception {
+		RankActivity a = Robolectric.buildActivity(RankActivity.class).create().get();
+		TextView updated = (TextView) a.refreshList.findViewById(R.id.head_lastUpdatedTextView);
+		assertTrue(updated.getText().toString().startsWith("最近更新:"));
 	}
 }
