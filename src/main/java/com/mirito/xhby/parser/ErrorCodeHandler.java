@@ -1,5 +1,6 @@
 package com.mirito.xhby.parser;
 
+import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
@@ -22,9 +23,16 @@ public class ErrorCodeHandler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		super.characters(ch, start, length);
-		// The buffer is never cleared, so the stored code includes every character read before
-		// ErrorCode, trimmed only at the edges.
+		// The buffer is cleared at every start tag, so the stored code is only the ErrorCode
+		// text, trimmed at the edges.
 		textBuffer.append(ch, start, length);
+	}
+
+	@Override
+	public void startElement(String uri, String localName, String qName, Attributes attributes)
+			throws SAXException {
+		super.startElement(uri, localName, qName, attributes);
+		textBuffer.setLength(0);
 	}
 
 	@Override

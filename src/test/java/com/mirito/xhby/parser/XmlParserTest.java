@@ -92,6 +92,11 @@ public class XmlParserTest {
 	}
 
 	@Test
+	public void errorCodeIsOnlyItsOwnTextAfterOtherElements() throws Exception {
+		assertEquals("0", XmlParser.parseStringValue(url("<Result><ErrorInfo>ok</ErrorInfo><ErrorCode>0</ErrorCode></Result>")));
+	}
+
+	@Test
 	public void readsPagesProductsPushWeatherAdsAndContest() throws Exception {
 		ShareInfo page = (ShareInfo) XmlParser.parsePageEntries(url("<Pages><Page><ID>1</ID><CPageName>要闻</CPageName><EPageName>第A1版</EPageName>"
 				+ "<Date>20240301</Date><PageHtml>xhrb/1.html</PageHtml></Page></Pages>")).get(0);
