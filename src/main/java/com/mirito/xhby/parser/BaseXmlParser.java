@@ -1,8 +1,8 @@
 package com.mirito.xhby.parser;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.Reader;
+import java.io.StringReader;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -12,6 +12,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
 
 public abstract class BaseXmlParser {
 
@@ -23,7 +24,7 @@ public abstract class BaseXmlParser {
      * Any failure, from configuration, I/O or malformed XML, is wrapped in XmlParseException, so
      * callers see a single exception type.
      */
-    private List parseStream(InputStream inputStream) throws XmlParseException {
+    private List parseStream(InputSource inputStream) throws XmlParseException {
         List data = null;
         try {
             factory = DocumentBuilderFactory.newInstance();
@@ -71,16 +72,16 @@ public abstract class BaseXmlParser {
     }
 
     /**
-     * A null input returns null rather than an empty list. The string is encoded with the platform
-     * default charset before parsing.
+     * A null input returns null rather than an empty list. The string is read as characters, so
+     * the encoding its declaration names plays no part.
      */
     public List parse(String xmlString) throws XmlParseException {
         List data = null;
-        InputStream is = null;
+        Reader is = null;
         try {
             if (xmlString != null) {
-                is = new ByteArrayInputStream(xmlString.getBytes());
-                data = parseStream(is);
+                is = new StringReader(xmlString);
+                data = parseStream(new InputSource(is));
             }
         } catch (Exception e) {
             throw new XmlParseException(e);

@@ -61,4 +61,11 @@ public class ListParsersTest {
 		assertEquals("2024-03-01", c.getUrl());
 		refuses(new PageListParser(), "<Pages><Page><ID>1</ID></Pages>");
 	}
+
+	@Test
+	public void articleListParserKeepsTheTextWhateverEncodingIsDeclared() throws Exception {
+		List list = new ArticleListParser().parse("<?xml version=\"1.0\" encoding=\"GBK\"?><Root><Page><ArticleList>"
+				+ "<Article><ArticleID>9</ArticleID><Title>新华日报</Title></Article></ArticleList></Page></Root>");
+		assertEquals("新华日报", ((ArticleInfo) list.get(0)).getTitle());
+	}
 }
