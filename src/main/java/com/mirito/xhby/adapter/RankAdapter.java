@@ -58,7 +58,7 @@ public class RankAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public long getChildId(int groupPosition, int childPosition) {
-		return 0;
+		return childPosition;
 	}
 
 	@Override
@@ -89,8 +89,8 @@ public class RankAdapter extends BaseExpandableListAdapter {
 		}
 		String comment = article.getPhoto();
 		int limitCount = context.getResources().getInteger(R.integer.limit_news_nopic);
-		// "0" and "-1" mean no count to show, so the field is blanked.
-		if (!"0".equals(comment) && !"-1".equals(comment)) {
+		// Empty, "0" and "-1" mean no count to show, so the field is blanked.
+		if (StringUtils.isNotEmpty(comment) && !"0".equals(comment) && !"-1".equals(comment)) {
 			viewHolder.commentCount.setText(context.getString(R.string.comment_count, comment));
 		}
 		else {

@@ -87,6 +87,7 @@ public class WeatherHourAdapter extends BaseAdapter {
 			holder.timeText.setText(item.getId());
 			holder.tempText.setText("");
 			holder.windText.setText("");
+			holder.iconView.setTag(null);
 			holder.iconView.setImageBitmap(null);
 		} else {
 			holder.timeText.setText(time);
@@ -108,7 +109,9 @@ public class WeatherHourAdapter extends BaseAdapter {
 					holder.iconView.setImageBitmap(null);
 				}
 			} else {
-				// With no icon name the icon is also cleared, for the same recycling reason.
+				// With no icon name the icon and its tag are also cleared, for the same recycling
+				// reason.
+				holder.iconView.setTag(null);
 				holder.iconView.setImageBitmap(null);
 			}
 		}

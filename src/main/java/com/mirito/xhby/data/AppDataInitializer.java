@@ -12,6 +12,7 @@ import com.mirito.xhby.image.PrefUtils;
 import com.mirito.xhby.model.ItemInfo;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -46,8 +47,8 @@ public class AppDataInitializer {
 
 	public static Drawable loadDrawable(Context ctx, String resolution) {
 	    Drawable d = null;
-	    try {
-	      d = Drawable.createFromStream(ctx.getAssets().open("npicon/" + (resolution) + ".png"), null);
+	    try (InputStream in = ctx.getAssets().open("npicon/" + (resolution) + ".png")) {
+	      d = Drawable.createFromStream(in, null);
 	    } catch (IOException e) {
 	      Logger.error(TAG, e.getMessage(), e);
 	    }

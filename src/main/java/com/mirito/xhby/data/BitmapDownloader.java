@@ -37,7 +37,7 @@ public class BitmapDownloader {
     /**
      * Returns null on a non-200 status, a missing entity, an undecodable body or any exception.
      * The listener gets a percentage of the declared content length; for example, 512 of 2048
-     * bytes gives 25.
+     * bytes gives 25. Without a declared length it gets nothing.
      */
     public static Bitmap downloadBitmap(String urlString, ProgressListener listener) {
         Bitmap bitmap = null;
@@ -55,7 +55,7 @@ public class BitmapDownloader {
                     while ((numread = is.read(buffer)) != -1) {
                         baos.write(buffer, 0, numread);
                         downloaded += numread;
-                        if (listener != null) {
+                        if (listener != null && length > 0) {
                             listener.onProgress((int) (downloaded * 100 / length));
                         }
                     }

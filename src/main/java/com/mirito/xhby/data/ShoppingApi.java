@@ -49,7 +49,7 @@ public class ShoppingApi {
 		String uid = userId == null ? "" : userId;
 		String cname = name == null ? "" : name;
 		String cphone = phone == null ? "" : phone;
-		String caddress = address == null ? null : address;
+		String caddress = address == null ? "" : address;
 
 		String url = SecureUrlBuilder.encodeUrl("xhput");
 

@@ -45,6 +45,7 @@ public class CommentSendTask extends AsyncTask<Void, Void, Boolean> {
 		String content = StringUtils.clean(editText.getText().toString());
 		if (!MyApplication.isNetworkAvailable()) {
 			cancel(false);
+			return false;
 		}
 		String city = PrefUtils.getString(activity,
 				"");

@@ -3,6 +3,8 @@ package com.mirito.xhby.model2;
 import android.content.Context;
 import android.support.v4.content.AsyncTaskLoader;
 
+import com.ixnelio.framework.log.Logger;
+
 import java.util.List;
 
 class ListDataLoader extends AsyncTaskLoader {
@@ -20,6 +22,7 @@ class ListDataLoader extends AsyncTaskLoader {
 		try {
 			list = host.loadInitialData();
 		} catch (Exception e) {
+			Logger.error("ListDataLoader", e.getMessage(), e);
 		}
 		return list;
 	}

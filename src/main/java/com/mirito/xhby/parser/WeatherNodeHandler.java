@@ -55,10 +55,8 @@ public class WeatherNodeHandler extends DefaultHandler {
     public void endElement(String uri, String localName, String qName) throws SAXException {
         super.endElement(uri, localName, qName);
 
-        // This adds on Weather, not WeatherNode, so the node is added before its Weather text is
-        // set, and each Weather tag adds it again. The same object can therefore appear more than
-        // once.
-        if (weatherTag.equals(localName)) {
+        // Each WeatherNode end tag adds its node once, with all its fields set.
+        if (weatherNodeTag.equals(localName)) {
             weathers.add(weather);
         }
 

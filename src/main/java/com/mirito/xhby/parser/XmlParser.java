@@ -73,12 +73,11 @@ public class XmlParser {
     }
 
     /**
-     * The URL stream is opened here and not closed in this method. Any failure, including one
+     * The URL stream is opened here and closed when parsing ends. Any failure, including one
      * rethrown from the stream overload, becomes an XmlParseException.
      */
     public static void parse(String path, DefaultHandler handler) throws XmlParseException {
-        try {
-            InputStream is = new URL(path).openStream();
+        try (InputStream is = new URL(path).openStream()) {
             parse(is, handler);
 
         } catch (Exception e) {
