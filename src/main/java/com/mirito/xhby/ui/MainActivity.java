@@ -290,8 +290,10 @@ public class MainActivity extends BaseActivity2 implements TabHostActivity, TabS
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    AppDataInitializer.changeNotifier.deleteObserver(this);
     FileWatcher.getInstance().stopWatching();
     releaseServices();
+    flipTimer.cancel();
   }
 
 
@@ -316,7 +318,7 @@ public class MainActivity extends BaseActivity2 implements TabHostActivity, TabS
         if(pickedString == null &&  alertDialog != null) {
           PrefUtils.putString(this, "today_string", AppUtils.formatCompactDate(new Date()));
           alertDialog.show();
-        } else if(!DateUtils.isToday(AppUtils.parseDate(pickedString).getTime()) && alertDialog != null) {
+        } else if(alertDialog != null && !DateUtils.isToday(AppUtils.parseDate(pickedString).getTime())) {
           PrefUtils.putString(this, "today_string", AppUtils.formatCompactDate(new Date()));
           alertDialog.show();
         }
@@ -331,7 +333,7 @@ public class MainActivity extends BaseActivity2 implements TabHostActivity, TabS
         if(pickedString == null &&  alertDialog != null) {
           PrefUtils.putString(this, "today_string", AppUtils.formatCompactDate(new Date()));
           alertDialog.show();
-        } else if(!DateUtils.isToday(AppUtils.parseDate(pickedString).getTime()) && alertDialog != null) {
+        } else if(alertDialog != null && !DateUtils.isToday(AppUtils.parseDate(pickedString).getTime())) {
           PrefUtils.putString(this, "today_string", AppUtils.formatCompactDate(new Date()));
           alertDialog.show();
         }

@@ -23,6 +23,7 @@ import com.mirito.xhby.LauncherActivity;
 import com.mirito.xhby.R;
 import com.mirito.xhby.ad.AdView;
 import com.mirito.xhby.data.AppDataInitializer;
+import com.mirito.xhby.data.InitConfigStore;
 import com.mirito.xhby.image.PrefUtils;
 import com.mirito.xhby.stub.NewsServer;
 
@@ -128,6 +129,27 @@ public class MainScreenTest {
 			}
 		}
 		return n;
+	}
+
+	/** The launch gets no daily notice from the server. */
+	MainActivity launchWithoutNotice() throws Exception {
+		InitConfigStore.setUser(null);
+		server.overrides.put("KanjiangsuMessage.json", "");
+		return launch();
+	}
+
+	@Test
+	public void shengneiTabOpensWithoutADailyNotice() throws Exception {
+		MainActivity main = launchWithoutNotice();
+		main.findViewById(R.id.main_tab_shengnei).performClick();
+		assertEquals("shengnei", ((NewspaperActivity) main.getLocalActivityManager().getCurrentActivity()).paperCode);
+	}
+
+	@Test
+	public void kjsTabOpensWithoutADailyNotice() throws Exception {
+		MainActivity main = launchWithoutNotice();
+		main.findViewById(R.id.main_tab_kjs).performClick();
+		assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof KanJiangsuActivity);
 	}
 
 	@Test
