@@ -105,6 +105,12 @@ public class GroupBaozhi extends BaseActivityGroup implements Observer{
         }
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		AppDataInitializer.changeNotifier.deleteObserver(this);
+	}
+	
 	// observer
 	@Override
 	public void update(Observable observable, Object data) {

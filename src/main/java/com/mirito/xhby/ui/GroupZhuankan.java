@@ -128,6 +128,12 @@ public class GroupZhuankan extends BaseActivityGroup implements NewspaperSelectL
 		adapter.notifyDataSetChanged();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		AppDataInitializer.changeNotifier.deleteObserver(this);
+	}
+	
 	// observer
 	@Override
 	public void update(Observable observable, Object data) {

@@ -150,6 +150,7 @@ public class NewspaperActivity extends SelectorActivity implements NewspaperHost
 	 * Reserves 25dp for the status bar and the bar height twice, then fits two icons per row.
 	 * Example: 800px tall at density 1.5, minus 37 px, leaves 763. With bars of 60, 50 and 40 px
 	 * the content is 763−60−50−40−60=553. At a 100px item height that gives 5 rows ×2 = 10.
+	 * A screen too short for one row still gets one.
 	 */
 	private int computePageSize(){
 		DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
@@ -161,7 +162,7 @@ public class NewspaperActivity extends SelectorActivity implements NewspaperHost
 		int bzHeight = getResources().getDimensionPixelSize(R.dimen.bz_height);
 		
 		int contentHeight = absHeight - barHeight - buttonbarHeight - indexerHeight - barHeight;
-		return contentHeight / bzHeight * 2;
+		return Math.max(contentHeight / bzHeight, 1) * 2;
 	}
 	
 	private void initViews() {
@@ -242,6 +243,8 @@ public class NewspaperActivity extends SelectorActivity implements NewspaperHost
 			if(AppDataInitializer.readFlags!=null){
 				Boolean updateStatus = (Boolean) AppDataInitializer.readFlags.get(code);
 				if(updateStatus!=null){
+						image.setEnabled(true);
+						image.setAlpha(255);
 						if (updateStatus) {
 							newIcon.setVisibility(View.VISIBLE);
 						} else {
@@ -397,6 +400,12 @@ public class NewspaperActivity extends SelectorActivity implements NewspaperHost
 				childActivity.setBannerTitle(title);
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		AppDataInitializer.changeNotifier.deleteObserver(this);
 	}
 
 	@Override

@@ -147,6 +147,8 @@ public class ZhuankanActivity extends SelectorActivity implements NewspaperSelec
 			if (null != AppDataInitializer.readFlags) {
 				Boolean value = (Boolean) (AppDataInitializer.readFlags.get(key));
 				if (null != value) {
+					imageView.setEnabled(true);
+					imageView.setAlpha(255);
 					if (value.booleanValue()) {
 						redDot.setVisibility(View.VISIBLE);
 					} else {
@@ -215,6 +217,12 @@ public class ZhuankanActivity extends SelectorActivity implements NewspaperSelec
 			selectItemByKey(selectedPaper.getType());
 			openPaper(selectedPaper);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		AppDataInitializer.changeNotifier.deleteObserver(this);
 	}
 
 	@Override

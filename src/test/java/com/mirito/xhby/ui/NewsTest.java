@@ -1,6 +1,7 @@
 package com.mirito.xhby.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,11 +25,13 @@ import com.mirito.xhby.model.ItemInfo;
 import com.mirito.xhby.model2.TouchInterceptor;
 
 import java.io.File;
+import java.util.Observer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -140,6 +143,30 @@ public class NewsTest extends JobTest {
 		assertEquals("20240302", news.dateText);
 		assertEquals(2, news.groups.size());
 		assertEquals("要闻", title(news, 0));
+	}
+
+	@Test
+	public void paperListFitsAScreenShorterThanOneRow() throws Exception {
+		RuntimeEnvironment.setQualifiers("w480dp-h240dp");
+		assertEquals("xhrb", openIssue().paperCode);
+	}
+
+	/** Whether o was still registered with the notifier (it is taken off). */
+	static boolean observes(Object o) {
+		int n = AppDataInitializer.changeNotifier.countObservers();
+		AppDataInitializer.changeNotifier.deleteObserver((Observer) o);
+		return AppDataInitializer.changeNotifier.countObservers() < n;
+	}
+
+	@Test
+	public void closedListsNoLongerObserveUpdates() throws Exception {
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		Activity list = main.get().getLocalActivityManager().getCurrentActivity();
+		main.get().findViewById(R.id.main_tab_zhuankan).performClick();
+		Activity zk = main.get().getLocalActivityManager().getCurrentActivity();
+		main.destroy();
+		assertFalse("paper list", observes(list));
+		assertFalse("special editions", observes(zk));
 	}
 
 	@Test
