@@ -50,6 +50,12 @@ class CommentLikeTask extends AsyncTask {
 	}
 
 	@Override
+	protected void onCancelled() {
+		super.onCancelled();
+		activity.loading = false;
+	}
+
+	@Override
 	protected void onPostExecute(Object result) {
 		handleResult((Boolean) result);
 	}

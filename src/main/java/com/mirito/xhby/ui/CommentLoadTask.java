@@ -49,6 +49,8 @@ class CommentLoadTask extends AsyncTask {
 			break;
 		case 2:
 			activity.footProgress.setVisibility(8);
+			activity.footButton.setText(activity.getString(R.string.bottom_more));
+			activity.footButton.setClickable(true);
 			break;
 		}
 	}
@@ -105,6 +107,7 @@ class CommentLoadTask extends AsyncTask {
 	protected void onCancelled() {
 		super.onCancelled();
 		hideLoadingState();
+		activity.loading = false;
 	}
 
 	@Override

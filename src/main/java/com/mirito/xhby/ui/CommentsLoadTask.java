@@ -69,6 +69,8 @@ class CommentsLoadTask extends AsyncTask<String, Long, List<ProductInfo>> {
                         break;
                 case 2: // 点击更多
                         activity.footProgress.setVisibility(View.GONE);
+                        activity.footButton.setText(activity.getString(R.string.bottom_more));
+                        activity.footButton.setClickable(true);
                         break;
                 default:
                         break;
@@ -101,13 +103,13 @@ class CommentsLoadTask extends AsyncTask<String, Long, List<ProductInfo>> {
         }
 
         /**
-         * On cancel, isLoading is never reset, so item clicks stay blocked until a later load
-         * finishes.
+         * On cancel, isLoading is reset as well, so item clicks work again.
          */
         @Override
         protected void onCancelled() {
                 super.onCancelled();
                 hideLoadingState();
+                activity.isLoading = false;
         }
 
         @Override
@@ -134,8 +136,8 @@ class CommentsLoadTask extends AsyncTask<String, Long, List<ProductInfo>> {
                                 activity.footButton.setClickable(true);
                         }
                 } else {
-                        // A null result also leaves the button text as it was, which is empty
-                        // after a failed mode 2 load.
+                        // A null result leaves the button as hideLoadingState left it, so a
+                        // failed mode 2 load can be tapped again.
                         ToastUtil.show(activity.getString(R.string.comment_fetch_failed));
                 }
 

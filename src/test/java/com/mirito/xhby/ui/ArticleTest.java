@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.webkit.WebSettings;
 import android.widget.GridView;
@@ -175,6 +178,81 @@ public class ArticleTest extends JobTest {
 		main.sendButton.performClick();
 		settle(10);
 		assertEquals("再来一条", server.comments.get(11).text);
+	}
+
+	NetworkInfo network;
+
+	void offline() {
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+	}
+
+	void online() {
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(network);
+	}
+
+	/** The comment list of article 103, with this many comments posted. */
+	CommentListActivity openComments(int n) throws Exception {
+		for (int i = 0; i < n; i++) {
+			CommentApi.postComment("103", "评论" + i, "");
+		}
+		ArticleActivity a = openArticle(0);
+		a.commentCountText.performClick();
+		CommentMainActivity main = start(CommentMainActivity.class, shadowOf(app).getNextStartedActivity());
+		return (CommentListActivity) main.getLocalActivityManager().getCurrentActivity();
+	}
+
+	@Test
+	public void commentMoreTappedOfflineLeavesMoreAndLikesWorking() throws Exception {
+		CommentListActivity list = openComments(11);
+		offline();
+		list.footButton.performClick();
+		settle(10);
+		online();
+		assertTrue(list.footButton.isClickable());
+		list.listView.performItemClick(null, 2, 1);
+		settle(5);
+		assertEquals(1, ((ProductInfo) list.adapter.getItem(1)).getCount());
+	}
+
+	@Test
+	public void likeTappedOfflineLeavesTheNextLikeWorking() throws Exception {
+		CommentListActivity list = openComments(2);
+		offline();
+		list.listView.performItemClick(null, 1, 0);
+		settle(5);
+		online();
+		list.listView.performItemClick(null, 2, 1);
+		settle(5);
+		assertEquals(1, ((ProductInfo) list.adapter.getItem(1)).getCount());
+	}
+
+	@Test
+	public void myCommentsMoreCanBeTappedAgainAfterItFailed() throws Exception {
+		for (int i = 0; i < 11; i++) {
+			CommentApi.postComment("104", "我的评论" + i, "");
+		}
+		MyCommentsActivity mine = start(MyCommentsActivity.class, null);
+		server.stop();
+		mine.footButton.performClick();
+		settle(10);
+		assertEquals(app.getString(R.string.bottom_more), mine.footButton.getText().toString());
+		assertTrue(mine.footButton.isClickable());
+	}
+
+	@Test
+	public void myCommentsOpenTheirArticleAfterMoreTappedOffline() throws Exception {
+		for (int i = 0; i < 11; i++) {
+			CommentApi.postComment("104", "我的评论" + i, "");
+		}
+		MyCommentsActivity mine = start(MyCommentsActivity.class, null);
+		offline();
+		mine.footButton.performClick();
+		settle(10);
+		online();
+		mine.commentsList.performItemClick(null, 2, 0);
+		assertEquals(ArticleActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
