@@ -3,7 +3,7 @@ package com.mirito.xhby.ui;
 import com.mirito.xhby.model2.OnLoadMoreListener;
 
 /**
- * Starts loading the next page unless a load is already running.
+ * On pull-to-refresh, reloads the first page unless a load is already running.
  */
 class FavoriteLoadMoreListener implements OnLoadMoreListener {
 	final FavoriteActivity activity;
