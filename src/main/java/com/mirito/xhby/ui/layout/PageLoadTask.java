@@ -32,12 +32,13 @@ class PageLoadTask extends AsyncTask<Void, Integer, String> {
                 // 将版面html页面中的图片url替换成编码后的图片url
                 Pattern imgPattern = Pattern.compile(fragment.imgSrcPattern);
                 Matcher imgMatcher = imgPattern.matcher(content);
-                String imgUrl = "";
+                StringBuffer imgHtml = new StringBuffer();
                 while (imgMatcher.find()) {
-                    imgUrl = imgMatcher.group(1);
+                    String imgUrl = imgMatcher.group(1);
+                    String encodeUrl = SecureUrlBuilder.encodeUrl(imgUrl);
+                    imgMatcher.appendReplacement(imgHtml, Matcher.quoteReplacement(content.substring(imgMatcher.start(), imgMatcher.start(1)) + encodeUrl + content.substring(imgMatcher.end(1), imgMatcher.end())));
                 }
-                String encodeUrl = SecureUrlBuilder.encodeUrl(imgUrl);
-                html = content.replaceAll(imgUrl, encodeUrl);
+                html = imgMatcher.appendTail(imgHtml).toString();
 
                 Pattern coordsPattern = Pattern.compile(fragment.areaCoordsPattern);
                 Matcher coordsMatcher = coordsPattern.matcher(html);
@@ -64,6 +65,7 @@ class PageLoadTask extends AsyncTask<Void, Integer, String> {
                 }
                 fragment.pageWidth = metaWidth;
                 fragment.pageHeight = imgHeight;
+                StringBuffer coordsHtml = new StringBuffer();
                 while (coordsMatcher.find()) {
                     String string = coordsMatcher.group(1);
                     String[] pos = string.split(",");
@@ -76,8 +78,9 @@ class PageLoadTask extends AsyncTask<Void, Integer, String> {
                             result += pos[i];
                         }
                     }
-                    html = html.replaceFirst(string, result);
+                    coordsMatcher.appendReplacement(coordsHtml, Matcher.quoteReplacement(html.substring(coordsMatcher.start(), coordsMatcher.start(1)) + result + html.substring(coordsMatcher.end(1), coordsMatcher.end())));
                 }
+                html = coordsMatcher.appendTail(coordsHtml).toString();
 
                 // 移除viewport标签
                 html = html.replaceFirst(fragment.viewportPattern, "");
@@ -100,7 +103,7 @@ class PageLoadTask extends AsyncTask<Void, Integer, String> {
             }
             fragment.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         } else {
-            ToastUtil.showText(fragment.getString(R.string.fail_to_get_page_layout));
+            ToastUtil.showResource(R.string.fail_to_get_page_layout);
         }
     }
 

@@ -28,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** The e-paper page view of an issue. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +77,32 @@ public class PageLayoutTest {
 		pages.datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		JobTest.settle(10);
 		assertTrue(server.requests.contains("xhrb/20240301/page1.html"));
+	}
+
+	@Test
+	public void encodesEveryPictureOfAPage() throws Exception {
+		NewsActivity news = NewsTest.openIssue();
+		((NewspaperActivity) news.getParent()).hideSelector();
+		news.findViewById(R.id.id_title_layout).performClick();
+		Robolectric.buildActivity(PageLayoutActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		JobTest.settle(10);
+		PageLayoutFragment page = (PageLayoutFragment) ((PagePagerAdapter) PageLayoutActivity.pager.getAdapter()).getItem(1);
+		String html = shadowOf(page.webView).getLastLoadDataWithBaseURL().data;
+		assertTrue(html.contains("<img src=\"http://news-api.example:18006/img/icon1.png?deviceid="));
+		assertTrue(html.contains("<img src=\"http://news-api.example:18006/img/page2.png?deviceid="));
+	}
+
+	@Test
+	public void aPageLeftBeforeItsLoadFailsShowsTheFailure() throws Exception {
+		NewsActivity news = NewsTest.openIssue();
+		((NewspaperActivity) news.getParent()).hideSelector();
+		news.findViewById(R.id.id_title_layout).performClick();
+		ActivityController<PageLayoutActivity> pages = Robolectric.buildActivity(PageLayoutActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		JobTest.settle(10);
+		PageLayoutFragment page = (PageLayoutFragment) ((PagePagerAdapter) PageLayoutActivity.pager.getAdapter()).getItem(0);
+		new PageLoadTask(page, "xhrb/20240302/page3.html").execute().get();
+		pages.pause().stop().destroy();
+		JobTest.settle(2);
+		assertEquals("获取版面失败", ShadowToast.getTextOfLatestToast());
 	}
 }
