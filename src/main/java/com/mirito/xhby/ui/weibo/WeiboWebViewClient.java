@@ -1,8 +1,6 @@
 package com.mirito.xhby.ui.weibo;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -44,7 +42,7 @@ class WeiboWebViewClient extends WebViewClient {
         activity.saveAccessToken(url);
         activity.finish();
       } else {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        return false;
       }
     } catch (Exception e) {
       Logger.error(activity.tag, e.getMessage(), e);

@@ -71,6 +71,13 @@ public class WeiboShareTest extends JobTest {
 	}
 
 	@Test
+	public void theSinaLoginPageGoesOnInItsOwnView() throws Exception {
+		WeiboLoginActivity sina = Robolectric.buildActivity(WeiboLoginActivity.class).setup().get();
+		assertFalse(sina.webViewClient.shouldOverrideUrlLoading((WebView) sina.findViewById(R.id.webview), h.g + "?display=mobile&action=submit"));
+		assertNull(nextStarted());
+	}
+
+	@Test
 	public void linksAndUnlinksTheAccountsFromTheSettingsBoxes() throws Exception {
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(settings);
