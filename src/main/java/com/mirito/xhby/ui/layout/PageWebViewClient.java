@@ -37,6 +37,7 @@ class PageWebViewClient extends WebViewClient {
             i.putExtra("pagelayout_name", fragment.pageName);
             fragment.startActivity(i);
         } catch (Exception e) {
+            Logger.error(fragment.tag, "", e);
         }
         return true;
     }

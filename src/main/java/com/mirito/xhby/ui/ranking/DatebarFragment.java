@@ -116,10 +116,8 @@ public class DatebarFragment extends Fragment {
 	public static Date previousDay(Date date) {
 		Calendar c = Calendar.getInstance();
 		c.setTime(date);
-		// Subtracts exactly 86,400,000 ms, so across a daylight-saving change the result can land
-		// an hour off the calendar day.
-		long t = c.getTimeInMillis() - (1000 * 3600 * 24);
-		c.setTimeInMillis(t);
+		// Steps back one calendar day, so a daylight-saving change keeps the time of day.
+		c.add(Calendar.DAY_OF_MONTH, -1);
 		return c.getTime();
 	}
 
@@ -129,9 +127,8 @@ public class DatebarFragment extends Fragment {
 	public static Date nextDay(Date date) {
 		Calendar c = Calendar.getInstance();
 		c.setTime(date);
-		// Adds a fixed 24 hours; the int product 86,400,000 fits within int range.
-		long t = c.getTimeInMillis() + (1000 * 3600 * 24);
-		c.setTimeInMillis(t);
+		// Steps on one calendar day, so a daylight-saving change keeps the time of day.
+		c.add(Calendar.DAY_OF_MONTH, 1);
 		return c.getTime();
 	}
 

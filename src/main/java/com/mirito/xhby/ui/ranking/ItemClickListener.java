@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 
 import com.ixnelio.framework.log.Logger;
 import com.ixnelio.framework.util.StringUtils;
-import com.mirito.xhby.R;
 import com.mirito.xhby.model.ArticleInfo;
 import com.mirito.xhby.model.CategoryInfo;
 import com.mirito.xhby.model.ItemInfo;
@@ -42,10 +41,10 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                 data.add(news);
                 category = new CategoryInfo();
                 category.setItems(data);
-                // Every ranking list uses the my-comments string for the title and name.
-                category.setTitle(fragment.getString(R.string.menu_my_comments));
+                // Each ranking list uses its own title for the title and name.
+                category.setTitle(fragment.title);
                 ItemInfo item2 = new ItemInfo();
-                item2.setName(fragment.getString(R.string.menu_my_comments));
+                item2.setName(fragment.title);
                 Bundle params = new Bundle();
                 params.putSerializable("PAGE", category);
                 params.putSerializable("CATEGORY", item2);

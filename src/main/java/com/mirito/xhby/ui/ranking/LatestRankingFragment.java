@@ -1,5 +1,6 @@
 package com.mirito.xhby.ui.ranking;
 
+import com.ixnelio.framework.log.Logger;
 import com.mirito.xhby.R;
 import com.mirito.xhby.data.CommentApi;
 import com.mirito.xhby.parser.XmlParseException;
@@ -14,7 +15,7 @@ public class LatestRankingFragment extends RankingListFragment {
 
     /**
      * pageIndex is "0" for the first page and the last item's code after that. A parse failure is
-     * swallowed and yields null.
+     * logged and yields null.
      */
     public List queryComments(String pageIndex) {
         List results = null;
@@ -22,6 +23,7 @@ public class LatestRankingFragment extends RankingListFragment {
         try {
             results = CommentApi.getLatestComments(pageIndex, getPageSize());
         } catch (XmlParseException e) {
+            Logger.error(TAG, "", e);
         }
         return results;
     }

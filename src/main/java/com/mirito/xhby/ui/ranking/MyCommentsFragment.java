@@ -1,5 +1,6 @@
 package com.mirito.xhby.ui.ranking;
 
+import com.ixnelio.framework.log.Logger;
 import com.mirito.xhby.R;
 import com.mirito.xhby.data.CommentApi;
 import com.mirito.xhby.parser.XmlParseException;
@@ -13,7 +14,7 @@ import java.util.List;
 public class MyCommentsFragment extends RankingListFragment {
 
     /**
-     * Unlike the latest list, no page size is passed. A parse failure is swallowed and yields
+     * Unlike the latest list, no page size is passed. A parse failure is logged and yields
      * null.
      */
     public List queryComments(String pageIndex) {
@@ -22,6 +23,7 @@ public class MyCommentsFragment extends RankingListFragment {
         try {
             results = CommentApi.getMyComments(pageIndex);
         } catch (XmlParseException e) {
+            Logger.error(TAG, "", e);
         }
         return results;
     }

@@ -20,7 +20,7 @@ public abstract class RankingListFragment extends BaseListFragment {
      * Created once and reused, so the source flags are read only on the first createAdapter call.
      */
     private CommentAdapter adapter;
-    private String title;
+    String title;
 
     @Override
     public List loadInitialData() {

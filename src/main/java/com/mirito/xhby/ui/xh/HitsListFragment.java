@@ -1,5 +1,6 @@
 package com.mirito.xhby.ui.xh;
 
+import com.ixnelio.framework.log.Logger;
 import com.mirito.xhby.data.ApiClient;
 
 import java.util.List;
@@ -12,6 +13,7 @@ public class HitsListFragment extends BaseWorkListFragment {
 		try {
 			result = ApiClient.getActivityWorkList(10000002, page, getPageSize(), "Hits");			
 		} catch (Exception e) {
+			Logger.error(TAG, "", e);
 		}
 		return result;
 	}

@@ -112,8 +112,8 @@ public class WorkDetailActivity extends FragmentActivity {
                 .getSerializableExtra("works");
         this.works = localWorkListArgs.works;
         int i = localWorkListArgs.position;
-        ChannelInfo localChannelInfo = (ChannelInfo) this.works.get(i);
         if (this.works != null) {
+            ChannelInfo localChannelInfo = (ChannelInfo) this.works.get(i);
             this.adapter = new WorkPagerAdapter(getSupportFragmentManager(),
                     this.works);
             this.viewPager.setOnPageChangeListener(this.pageListener);
