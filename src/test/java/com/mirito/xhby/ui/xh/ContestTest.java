@@ -86,28 +86,8 @@ public class ContestTest extends JobTest {
 		assertEquals(MyWorkActivity.class.getName(), nextStarted().getComponent().getClassName());
 	}
 
-	@Test
-	public void myWorksListsAPendingUpload() throws Exception {
-		// a work uploaded from the upload screen with a picture taken by the camera
-		final UploadActivity up = Robolectric.buildActivity(UploadActivity.class).setup().get();
-		((EditText) up.findViewById(R.id.xh_upload_author)).setText("王五");
-		((EditText) up.findViewById(R.id.xh_upload_phone)).setText(PHONE);
-		((EditText) up.findViewById(R.id.xh_upload_title)).setText("雨花石");
-		up.findViewById(R.id.xh_upload_camera).performClick();
-		Intent capture = shadowOf(up).getNextStartedActivityForResult().intent;
-		File shot = new File(((Uri) capture.getParcelableExtra("output")).getPath());
-		shot.getParentFile().mkdirs();
-		picture().renameTo(shot);
-		shadowOf(up).receiveResult(capture, Activity.RESULT_OK, null);
-		up.findViewById(R.id.xh_upload_submit).performClick();
-		waitFor(() -> up.isFinishing());
-		final MyWorkActivity a = Robolectric.buildActivity(MyWorkActivity.class).setup().get();
-		waitFor(() -> page(a, 0) != null && page(a, 0).createAdapter().getCount() == 1);
-		assertEquals("雨花石", ((ChannelInfo) page(a, 0).createAdapter().getItem(0)).getName());
-	}
-
-	@Test
-	public void aShotTheCameraDidNotWriteIsNotUploaded() throws Exception {
+	/** The upload screen filled in, with a picture taken by the camera. */
+	UploadActivity withCameraShot() throws Exception {
 		UploadActivity up = Robolectric.buildActivity(UploadActivity.class).setup().get();
 		((EditText) up.findViewById(R.id.xh_upload_author)).setText("王五");
 		((EditText) up.findViewById(R.id.xh_upload_phone)).setText(PHONE);
@@ -118,6 +98,23 @@ public class ContestTest extends JobTest {
 		shot.getParentFile().mkdirs();
 		picture().renameTo(shot);
 		shadowOf(up).receiveResult(capture, Activity.RESULT_OK, null);
+		return up;
+	}
+
+	@Test
+	public void myWorksListsAPendingUpload() throws Exception {
+		// a work uploaded from the upload screen with a picture taken by the camera
+		final UploadActivity up = withCameraShot();
+		up.findViewById(R.id.xh_upload_submit).performClick();
+		waitFor(() -> up.isFinishing());
+		final MyWorkActivity a = Robolectric.buildActivity(MyWorkActivity.class).setup().get();
+		waitFor(() -> page(a, 0) != null && page(a, 0).createAdapter().getCount() == 1);
+		assertEquals("雨花石", ((ChannelInfo) page(a, 0).createAdapter().getItem(0)).getName());
+	}
+
+	@Test
+	public void aShotTheCameraDidNotWriteIsNotUploaded() throws Exception {
+		UploadActivity up = withCameraShot();
 		settle();
 		// the second shot comes back without a picture written
 		up.findViewById(R.id.xh_upload_camera).performClick();
