@@ -246,12 +246,17 @@ public class ArticleTest extends JobTest {
 		assertEquals(1, ((ProductInfo) list.adapter.getItem(1)).getCount());
 	}
 
-	@Test
-	public void myCommentsMoreCanBeTappedAgainAfterItFailed() throws Exception {
+	/** My comments, with more of them posted than one page holds. */
+	MyCommentsActivity openMyComments() throws Exception {
 		for (int i = 0; i < 11; i++) {
 			CommentApi.postComment("104", "我的评论" + i, "");
 		}
-		MyCommentsActivity mine = start(MyCommentsActivity.class, null);
+		return start(MyCommentsActivity.class, null);
+	}
+
+	@Test
+	public void myCommentsMoreCanBeTappedAgainAfterItFailed() throws Exception {
+		MyCommentsActivity mine = openMyComments();
 		server.stop();
 		mine.footButton.performClick();
 		settle(10);
@@ -261,10 +266,7 @@ public class ArticleTest extends JobTest {
 
 	@Test
 	public void myCommentsOpenTheirArticleAfterMoreTappedOffline() throws Exception {
-		for (int i = 0; i < 11; i++) {
-			CommentApi.postComment("104", "我的评论" + i, "");
-		}
-		MyCommentsActivity mine = start(MyCommentsActivity.class, null);
+		MyCommentsActivity mine = openMyComments();
 		offline();
 		mine.footButton.performClick();
 		settle(10);

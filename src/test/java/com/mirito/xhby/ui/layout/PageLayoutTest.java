@@ -79,13 +79,19 @@ public class PageLayoutTest {
 		assertTrue(server.requests.contains("xhrb/20240301/page1.html"));
 	}
 
-	@Test
-	public void encodesEveryPictureOfAPage() throws Exception {
+	/** The page view of the issue, opened from its news list and loaded. */
+	static ActivityController<PageLayoutActivity> openPages() throws Exception {
 		NewsActivity news = NewsTest.openIssue();
 		((NewspaperActivity) news.getParent()).hideSelector();
 		news.findViewById(R.id.id_title_layout).performClick();
-		Robolectric.buildActivity(PageLayoutActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		ActivityController<PageLayoutActivity> pages = Robolectric.buildActivity(PageLayoutActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
 		JobTest.settle(10);
+		return pages;
+	}
+
+	@Test
+	public void encodesEveryPictureOfAPage() throws Exception {
+		openPages();
 		PageLayoutFragment page = (PageLayoutFragment) ((PagePagerAdapter) PageLayoutActivity.pager.getAdapter()).getItem(1);
 		String html = shadowOf(page.webView).getLastLoadDataWithBaseURL().data;
 		assertTrue(html.contains("<img src=\"http://news-api.example:18006/img/icon1.png?deviceid="));
@@ -94,11 +100,7 @@ public class PageLayoutTest {
 
 	@Test
 	public void aPageLeftBeforeItsLoadFailsShowsTheFailure() throws Exception {
-		NewsActivity news = NewsTest.openIssue();
-		((NewspaperActivity) news.getParent()).hideSelector();
-		news.findViewById(R.id.id_title_layout).performClick();
-		ActivityController<PageLayoutActivity> pages = Robolectric.buildActivity(PageLayoutActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-		JobTest.settle(10);
+		ActivityController<PageLayoutActivity> pages = openPages();
 		PageLayoutFragment page = (PageLayoutFragment) ((PagePagerAdapter) PageLayoutActivity.pager.getAdapter()).getItem(0);
 		new PageLoadTask(page, "xhrb/20240302/page3.html").execute().get();
 		pages.pause().stop().destroy();
