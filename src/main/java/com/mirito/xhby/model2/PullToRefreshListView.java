@@ -32,7 +32,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 
 	/** 0 release to refresh, 1 pull to refresh, 2 refreshing, 3 done. */
 	private int state = 3;
-	private OnLoadMoreListener refreshListener;
+	private OnRefreshListener refreshListener;
 	private boolean pulling;
 	private boolean refreshable;
 	private int firstVisibleItem;
@@ -138,7 +138,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 		return super.onTouchEvent(event);
 	}
 
-	public void setOnRefreshListener(OnLoadMoreListener l) {
+	public void setOnRefreshListener(OnRefreshListener l) {
 		refreshListener = l;
 		refreshable = true;
 	}

@@ -1,6 +1,6 @@
 package com.mirito.xhby.model2;
 
-class RefreshListener implements OnLoadMoreListener {
+class RefreshListener implements OnRefreshListener {
 
 	final BaseListFragment host;
 

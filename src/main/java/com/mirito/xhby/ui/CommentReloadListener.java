@@ -1,8 +1,8 @@
 package com.mirito.xhby.ui;
 
-import com.mirito.xhby.model2.OnLoadMoreListener;
+import com.mirito.xhby.model2.OnRefreshListener;
 
-class CommentReloadListener implements OnLoadMoreListener {
+class CommentReloadListener implements OnRefreshListener {
 
 	CommentReloadListener(CommentListActivity activity) {
 		this.activity = activity;

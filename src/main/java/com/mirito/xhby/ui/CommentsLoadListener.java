@@ -1,8 +1,8 @@
 package com.mirito.xhby.ui;
 
-import com.mirito.xhby.model2.OnLoadMoreListener;
+import com.mirito.xhby.model2.OnRefreshListener;
 
-class CommentsLoadListener implements OnLoadMoreListener {
+class CommentsLoadListener implements OnRefreshListener {
         final MyCommentsActivity activity;
 
         CommentsLoadListener(MyCommentsActivity activity) {

@@ -1,11 +1,11 @@
 package com.mirito.xhby.ui;
 
-import com.mirito.xhby.model2.OnLoadMoreListener;
+import com.mirito.xhby.model2.OnRefreshListener;
 
 /**
  * On pull-to-refresh, reloads the first page unless a load is already running.
  */
-class FavoriteLoadMoreListener implements OnLoadMoreListener {
+class FavoriteLoadMoreListener implements OnRefreshListener {
 	final FavoriteActivity activity;
 
 	FavoriteLoadMoreListener(FavoriteActivity activity) {

@@ -1,11 +1,11 @@
 package com.mirito.xhby.ui;
 
-import com.mirito.xhby.model2.OnLoadMoreListener;
+import com.mirito.xhby.model2.OnRefreshListener;
 
 /**
  * Pull to refresh reloads the channel's newest news and headlines.
  */
-class KanJiangRefreshListener implements OnLoadMoreListener {
+class KanJiangRefreshListener implements OnRefreshListener {
 	final KanJiangsuContentActivity activity;
 
 	KanJiangRefreshListener(KanJiangsuContentActivity activity) {

@@ -1,11 +1,11 @@
 package com.mirito.xhby.ui;
 
-import com.mirito.xhby.model2.OnLoadMoreListener;
+import com.mirito.xhby.model2.OnRefreshListener;
 
 /**
  * Pull to refresh reloads the newest live news and headlines.
  */
-class LiveNewsRefreshListener implements OnLoadMoreListener {
+class LiveNewsRefreshListener implements OnRefreshListener {
 	final LiveNewsActivity activity;
 
 	LiveNewsRefreshListener(LiveNewsActivity activity) {

@@ -4,6 +4,6 @@ package com.mirito.xhby.model2;
  * 下拉刷新回调
  * 
  */
-public interface OnLoadMoreListener {
+public interface OnRefreshListener {
 	public void onRefresh();
 }
