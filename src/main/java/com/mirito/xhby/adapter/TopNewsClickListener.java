@@ -16,7 +16,7 @@ class TopNewsClickListener implements View.OnClickListener {
 		// The listener is read at click time, so setListener after pages exist still applies. With
 		// none set, clicks do nothing.
 		if (adapter.listener != null) {
-			adapter.listener.onDataLoaded(position, adapter.items);
+			adapter.listener.onItemClick(position, adapter.items);
 		}
 	}
 	

@@ -20,7 +20,7 @@ class ArticleListCallback implements TopNewsListener {
          * Opens ArticleActivity at the tapped top-news item, with the whole list passed for
          * paging.
          */
-        public void onDataLoaded(int position, List items) {
+        public void onItemClick(int position, List items) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("CHILD", position);
                 // Unlike the photo path, no title is set on this page.

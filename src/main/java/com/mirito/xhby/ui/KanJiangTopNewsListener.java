@@ -20,7 +20,7 @@ class KanJiangTopNewsListener implements TopNewsListener {
 	}
 
 	@Override
-	public void onDataLoaded(int position, List items) {
+	public void onItemClick(int position, List items) {
 		String title = activity.getIntent().getStringExtra("title");
 		CategoryInfo page = new CategoryInfo();
 		page.setTitle(title);

@@ -21,7 +21,7 @@ class LiveNewsTopNewsListener implements TopNewsListener {
 	}
 
 	@Override
-	public void onDataLoaded(int position, List items) {
+	public void onItemClick(int position, List items) {
 		String title = activity.getString(R.string.title_livenews);
 		CategoryInfo page = new CategoryInfo();
 		page.setTitle(title);
