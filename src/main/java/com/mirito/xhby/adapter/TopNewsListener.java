@@ -7,5 +7,5 @@ import java.util.List;
  */
 public interface TopNewsListener {
 
-	public void onItemClick(int resultCount, List resultList);
+	public void onItemClick(int position, List items);
 }
