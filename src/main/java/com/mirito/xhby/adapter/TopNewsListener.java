@@ -3,7 +3,7 @@ package com.mirito.xhby.adapter;
 import java.util.List;
 
 /**
- * Callback that receives a result count together with the loaded list.
+ * Told which top story was tapped, with the whole list of stories.
  */
 public interface TopNewsListener {
 
