@@ -32,7 +32,7 @@ public class BitmapDownloader {
     
     private static HttpRequestRetryHandler retryUpToThree = new RetryUpToThreeHandler();
     
-    private static HttpRequestRetryHandler retryOnce = new RetryOnceHandler();
+    private static HttpRequestRetryHandler retryOnce = new NoRetryHandler();
 
     /**
      * Returns null on a non-200 status, a missing entity, an undecodable body or any exception.
