@@ -32,7 +32,7 @@ public class BitmapDownloader {
     
     private static HttpRequestRetryHandler retryUpToThree = new RetryUpToThreeHandler();
     
-    private static HttpRequestRetryHandler retryOnce = new NoRetryHandler();
+    private static HttpRequestRetryHandler noRetry = new NoRetryHandler();
 
     /**
      * Returns null on a non-200 status, a missing entity, an undecodable body or any exception.
@@ -126,7 +126,7 @@ public class BitmapDownloader {
         HttpResponse response = null;
         try {
             HttpClient client = newClient();
-            ((DefaultHttpClient) client).setHttpRequestRetryHandler(retryOnce);
+            ((DefaultHttpClient) client).setHttpRequestRetryHandler(noRetry);
             HttpPut post = new HttpPut(urlString);
             if (headers != null) {
                 for (int i = 0; i < headers.size(); i++) {
