@@ -40,8 +40,8 @@ public class CommentApi {
 		return XmlParser.parseEntryMap(SecureUrlBuilder.encodeUrl(url));
 	}
 
-	public static List getLatestComments(String heightThan, int count) throws XmlParseException {
-		String url = String.format("xhGetLatestCommList?lessThan=%s&number=%d", heightThan, count);
+	public static List getLatestComments(String lessThan, int count) throws XmlParseException {
+		String url = String.format("xhGetLatestCommList?lessThan=%s&number=%d", lessThan, count);
 
 		return XmlParser.parseGroupItems(SecureUrlBuilder.encodeUrl(url));
 	}
@@ -50,18 +50,18 @@ public class CommentApi {
 	 * Only "Hits" or "Time" fetch this item's comments in that order. Any other type, null
 	 * included, returns the user's own comments and ignores id. The page size is fixed at 10.
 	 */
-	public static List getComments(String id, String type, String heightThan) throws XmlParseException {
-		String url = "xhGetCommList?lessThan=" + heightThan + "&number=" + 10 + "&id=" + id;
+	public static List getComments(String id, String type, String lessThan) throws XmlParseException {
+		String url = "xhGetCommList?lessThan=" + lessThan + "&number=" + 10 + "&id=" + id;
 		if("Hits".equals(type) || "Time".equals(type)){
 			url +="&orderBy="+type;
 			return XmlParser.parseGroupItems(SecureUrlBuilder.encodeUrl(url));
 		}else{
-			return getMyComments(heightThan);
+			return getMyComments(lessThan);
 		}
 	}
 
-	public static List getMyComments(String heightThan) throws XmlParseException {
-		String url = "xhGetMyCommList?lessThan=" + heightThan + "&number=" + 10;
+	public static List getMyComments(String lessThan) throws XmlParseException {
+		String url = "xhGetMyCommList?lessThan=" + lessThan + "&number=" + 10;
 
 		return XmlParser.parseGroupItems(SecureUrlBuilder.encodeUrl(url));
 	}
