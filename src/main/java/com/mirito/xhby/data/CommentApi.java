@@ -70,7 +70,7 @@ public class CommentApi {
 	 * The comment text goes in a header, so it is Base64-encoded from its default-charset bytes.
 	 * cid is passed to upload along with the headers.
 	 */
-	public static boolean postComment(String id, String cid, String editor) {
+	public static boolean postComment(String id, String content, String editor) {
 		List<Header> headers = new ArrayList<Header>();
 		headers.add(new BasicHeader("Content-Type", "text/plain"));
 		headers.add(new BasicHeader("X-FB-Mode", "UploadText"));
@@ -78,7 +78,7 @@ public class CommentApi {
 		if (editor != null){
 			headers.add(new BasicHeader("X-FB-Description", Base642.encode(editor.getBytes())));
 		}
-		return BitmapDownloader.putText(SecureUrlBuilder.encodeUrl("xhput"), cid, headers);
+		return BitmapDownloader.putText(SecureUrlBuilder.encodeUrl("xhput"), content, headers);
 	}
 
 	public static boolean addHit(String id) {
