@@ -70,13 +70,13 @@ public class CommentApi {
 	 * The comment text goes in a header, so it is Base64-encoded from its default-charset bytes.
 	 * cid is passed to upload along with the headers.
 	 */
-	public static boolean postComment(String id, String content, String editor) {
+	public static boolean postComment(String id, String content, String location) {
 		List<Header> headers = new ArrayList<Header>();
 		headers.add(new BasicHeader("Content-Type", "text/plain"));
 		headers.add(new BasicHeader("X-FB-Mode", "UploadText"));
 		headers.add(new BasicHeader("X-FB-ID", id));
-		if (editor != null){
-			headers.add(new BasicHeader("X-FB-Description", Base642.encode(editor.getBytes())));
+		if (location != null){
+			headers.add(new BasicHeader("X-FB-Description", Base642.encode(location.getBytes())));
 		}
 		return BitmapDownloader.putText(SecureUrlBuilder.encodeUrl("xhput"), content, headers);
 	}
