@@ -67,8 +67,8 @@ public class CommentApi {
 	}
 
 	/**
-	 * The comment text goes in a header, so it is Base64-encoded from its default-charset bytes.
-	 * cid is passed to upload along with the headers.
+	 * The location goes in a header, so it is Base64-encoded from its default-charset bytes. The
+	 * comment text is the body of the upload.
 	 */
 	public static boolean postComment(String id, String content, String location) {
 		List<Header> headers = new ArrayList<Header>();
