@@ -33,11 +33,11 @@ public class ProgressOutputStream extends FilterOutputStream {
     }
     
     @Override
-    public void write(final byte[] buffer, int offset, int lenght) throws IOException {
+    public void write(final byte[] buffer, int offset, int length) throws IOException {
         // Straight to the wrapped stream: FilterOutputStream's array write would pass each byte
         // through write(int) and count it twice.
-        out.write(buffer, offset, lenght);
-        writtenBytes += lenght;
+        out.write(buffer, offset, length);
+        writtenBytes += length;
         if (listener != null) {
             listener.onProgress(writtenBytes);
         }
