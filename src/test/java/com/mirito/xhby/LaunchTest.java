@@ -79,7 +79,7 @@ public class LaunchTest {
 		Intent next = launch(l);
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(l[0].isFinishing());
-		assertNotNull("daily notice fetched", InitConfigStore.getUser());
+		assertNotNull("daily notice fetched", InitConfigStore.getAlert());
 		assertTrue(server.requests.toString(), server.requests.toString().contains("107&device=102"));
 		assertTrue("push started", server.requests.contains("xhGetAndroidPushMessage?moreThan=0"));
 		// J1: the next launch shows the preloaded splash ads one after the other, then hands over all the same

@@ -12,7 +12,7 @@ public class InitConfigStore {
     private static AlertInfo user = null;
     
     
-    public static AlertInfo getUser(){
+    public static AlertInfo getAlert(){
         return user;
     }
     

@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity2 implements TabHostActivity, TabS
     
     new VersionChecker(this, false).checkVersion();
     
-    alertConfig = InitConfigStore.getUser();
+    alertConfig = InitConfigStore.getAlert();
     
     initTabs();
     
