@@ -31,7 +31,7 @@ class InitConfigTask extends AsyncTask<String, Void, AlertInfo> {
 	protected void onPostExecute(AlertInfo alert) {
 		super.onPostExecute(alert);
 		if (alert != null) {
-			InitConfigStore.setUser(alert);
+			InitConfigStore.setAlert(alert);
 		}
 	}
 

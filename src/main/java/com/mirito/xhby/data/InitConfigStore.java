@@ -7,7 +7,7 @@ public class InitConfigStore {
     private static final String TAG = InitConfigStore.class.getSimpleName();
     
     /**
-     * Process-wide holder with no synchronization; null until setUser is called.
+     * Process-wide holder with no synchronization; null until setAlert is called.
      */
     private static AlertInfo user = null;
     
@@ -16,7 +16,7 @@ public class InitConfigStore {
         return user;
     }
     
-    public static void setUser(AlertInfo userInfo){
+    public static void setAlert(AlertInfo userInfo){
         user = userInfo;
     }
 

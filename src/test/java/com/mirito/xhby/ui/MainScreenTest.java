@@ -133,7 +133,7 @@ public class MainScreenTest {
 
 	/** The launch gets no daily notice from the server. */
 	MainActivity launchWithoutNotice() throws Exception {
-		InitConfigStore.setUser(null);
+		InitConfigStore.setAlert(null);
 		server.overrides.put("KanjiangsuMessage.json", "");
 		return launch();
 	}
