@@ -9,15 +9,15 @@ public class InitConfigStore {
     /**
      * Process-wide holder with no synchronization; null until setAlert is called.
      */
-    private static AlertInfo user = null;
+    private static AlertInfo alert = null;
     
     
     public static AlertInfo getAlert(){
-        return user;
+        return alert;
     }
     
     public static void setAlert(AlertInfo userInfo){
-        user = userInfo;
+        alert = userInfo;
     }
 
 }
