@@ -16,8 +16,8 @@ public class InitConfigStore {
         return alert;
     }
     
-    public static void setAlert(AlertInfo userInfo){
-        alert = userInfo;
+    public static void setAlert(AlertInfo alertInfo){
+        alert = alertInfo;
     }
 
 }
