@@ -43,7 +43,7 @@ public class CommentApi {
 	public static List getLatestComments(String lessThan, int count) throws XmlParseException {
 		String url = String.format("xhGetLatestCommList?lessThan=%s&number=%d", lessThan, count);
 
-		return XmlParser.parseGroupItems(SecureUrlBuilder.encodeUrl(url));
+		return XmlParser.parseComments(SecureUrlBuilder.encodeUrl(url));
 	}
 
 	/**
@@ -54,7 +54,7 @@ public class CommentApi {
 		String url = "xhGetCommList?lessThan=" + lessThan + "&number=" + 10 + "&id=" + id;
 		if("Hits".equals(type) || "Time".equals(type)){
 			url +="&orderBy="+type;
-			return XmlParser.parseGroupItems(SecureUrlBuilder.encodeUrl(url));
+			return XmlParser.parseComments(SecureUrlBuilder.encodeUrl(url));
 		}else{
 			return getMyComments(lessThan);
 		}
@@ -63,7 +63,7 @@ public class CommentApi {
 	public static List getMyComments(String lessThan) throws XmlParseException {
 		String url = "xhGetMyCommList?lessThan=" + lessThan + "&number=" + 10;
 
-		return XmlParser.parseGroupItems(SecureUrlBuilder.encodeUrl(url));
+		return XmlParser.parseComments(SecureUrlBuilder.encodeUrl(url));
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class CommentApi {
 	public static List getPopularCommentTopList(String id) throws XmlParseException{
 		// id is appended straight to the file name, e.g. id 3 gives PopularCommentTopList3.xml.
 		String url = "WeatherAndTopPage/PopularCommentTopList" + id + ".xml";
-		return XmlParser.parseGroupItems(SecureUrlBuilder.encodeUrl(url));
+		return XmlParser.parseComments(SecureUrlBuilder.encodeUrl(url));
 	}
 
 }

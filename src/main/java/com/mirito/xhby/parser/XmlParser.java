@@ -144,7 +144,7 @@ public class XmlParser {
         return handler.getItems();
     }
 
-    public static List parseGroupItems(String path) throws XmlParseException{
+    public static List parseComments(String path) throws XmlParseException{
         CommentListHandler handler = new CommentListHandler();
         parse(path, handler);
         return handler.getComments();

@@ -65,7 +65,7 @@ public class XmlParserTest {
 		assertEquals("live/Icon3@2x/123.jpg", a.getCategory());
 		assertNull(a.getResolvedLink());
 
-		ProductInfo c = (ProductInfo) XmlParser.parseGroupItems(url("<CommentList><CommentNode><CommentID>55</CommentID><NickName>n</NickName>"
+		ProductInfo c = (ProductInfo) XmlParser.parseComments(url("<CommentList><CommentNode><CommentID>55</CommentID><NickName>n</NickName>"
 				+ "<Time>2024-03-01 10:00:00</Time><Body>text</Body><Hits>3</Hits><ArticleID>9</ArticleID><Title>t</Title>"
 				+ "<DetailHtml>xhrb/9.html</DetailHtml></CommentNode></CommentList>")).get(0);
 		assertEquals("55", c.getCode());
