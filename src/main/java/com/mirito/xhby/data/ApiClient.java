@@ -183,14 +183,14 @@ public class ApiClient {
     public static List getActivityMyWorkList(int activityId, int lessThan, int number, int status) throws XmlParseException {
         String path = String.format("xhGetActivityAreaMyWorkList?lessThan=%d&number=%d&activity=%d&status=%d", lessThan, number, activityId, status);
         path = SecureUrlBuilder.encodeUrl(path);
-        List list = XmlParser.parseGroups(path);
+        List list = XmlParser.parseWorkList(path);
         return list;
     }
     
     public static List getActivityWorkList(int activityId, int lessThan, int number, String orderBy) throws XmlParseException {
         String path = String.format("xhGetActivityAreaWorkList?lessThan=%d&number=%d&orderBy=%s&activity=%d", lessThan, number, orderBy, activityId);
         path = SecureUrlBuilder.encodeUrl(path);
-        List list = XmlParser.parseGroups(path);
+        List list = XmlParser.parseWorkList(path);
         return list;
     }
     
@@ -223,7 +223,7 @@ public class ApiClient {
         // requested.
         String path = String.format("xhSearchActivityAreaWork?key=%s&number=20&page=0&activity=%d", android.net.Uri.encode(key), activityId);
         path = SecureUrlBuilder.encodeUrl(path);
-        List list = XmlParser.parseGroups(path);
+        List list = XmlParser.parseWorkList(path);
         return list;
     }
     
@@ -288,7 +288,7 @@ public class ApiClient {
     public static List getActivityVoteResults(int activityId, int lessThan, int number) throws XmlParseException {
         String path = String.format("xhGetActivityAreaVoteResultList?lessThan=%d&number=%d&activity=%d", lessThan, number, activityId);
         path = SecureUrlBuilder.encodeUrl(path);
-        List list = XmlParser.parseGroups(path);
+        List list = XmlParser.parseWorkList(path);
         return list;
     }
     
@@ -342,7 +342,7 @@ public class ApiClient {
     public static List getActivityMyVoteList(int activityId, int lessThan, int number) throws XmlParseException {
         String path = String.format("xhGetActivityAreaMyVoteList?lessThan=%d&number=%d&activity=%d", lessThan, number, activityId);
         path = SecureUrlBuilder.encodeUrl(path);
-        List list = XmlParser.parseGroups(path);
+        List list = XmlParser.parseWorkList(path);
         return list;
     }
     

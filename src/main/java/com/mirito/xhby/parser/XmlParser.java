@@ -168,7 +168,7 @@ public class XmlParser {
         return handler.getActivity();
     }
 
-    public static List parseGroups(String path) throws XmlParseException{
+    public static List parseWorkList(String path) throws XmlParseException{
         ActivityWorkListHandler handler = new ActivityWorkListHandler();
         parse(path, handler);
         return handler.getWorkList();

@@ -131,7 +131,7 @@ public class XmlParserTest {
 		assertEquals(1, info.getDuration());
 		assertEquals("a/1.jpg", info.getAuthor());
 
-		ChannelInfo work = (ChannelInfo) XmlParser.parseGroups(url("<ActivityWorkList><ActivityWork><ActivityWorkId>7</ActivityWorkId>"
+		ChannelInfo work = (ChannelInfo) XmlParser.parseWorkList(url("<ActivityWorkList><ActivityWork><ActivityWorkId>7</ActivityWorkId>"
 				+ "<ActivityWorkVoteNum>10</ActivityWorkVoteNum><ActivityWorkImageLarge>w/7.jpg</ActivityWorkImageLarge></ActivityWork></ActivityWorkList>")).get(0);
 		assertEquals(7, work.getId());
 		assertEquals(10, work.getOrder());
