@@ -399,7 +399,7 @@ public class ApiClient {
         String url = "xhGetActivityAreaActivityInfo?id=%d";
         url = String.format(url, activityId);
         url = SecureUrlBuilder.encodeUrl(url);
-        return XmlParser.parseResultValue(url);
+        return XmlParser.parseActivity(url);
     }
     
     public static List getAqiDaily(String city) throws XmlParseException {

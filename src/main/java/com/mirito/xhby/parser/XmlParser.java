@@ -162,7 +162,7 @@ public class XmlParser {
         return handler.getErrorCode();
     }
     
-    public static MediaInfo parseResultValue(String path) throws XmlParseException{
+    public static MediaInfo parseActivity(String path) throws XmlParseException{
         ActivityHandler handler = new ActivityHandler();
         parse(path, handler);
         return handler.getActivity();

@@ -124,7 +124,7 @@ public class XmlParserTest {
 				+ "<Ad><AdID>1</AdID><Banner>ad/1.jpg</Banner></Ad></AdInfo>").getBytes()));
 		assertEquals(1, ad.getItems().size());
 
-		MediaInfo info = XmlParser.parseResultValue(url("<R><Activity><ActivityId>10000002</ActivityId><ActivityTitle>t</ActivityTitle>"
+		MediaInfo info = XmlParser.parseActivity(url("<R><Activity><ActivityId>10000002</ActivityId><ActivityTitle>t</ActivityTitle>"
 				+ "<ActivityStartTime>2024-03-01 00:00</ActivityStartTime><ActivityStatus>1</ActivityStatus>"
 				+ "<ActivityImageOriginal> a/1.jpg </ActivityImageOriginal></Activity></R>"));
 		assertEquals("2024-03-01", info.getUrl());
