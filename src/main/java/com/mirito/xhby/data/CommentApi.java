@@ -21,7 +21,7 @@ public class CommentApi {
 	 */
 	public static CommonInfo getCommNumber(String id) throws XmlParseException {
 		String url = String.format("xhGetCommNumber?id=%s", id);
-		List coms = XmlParser.parseEntries(SecureUrlBuilder.encodeUrl(url));
+		List coms = XmlParser.parseCommentNumbers(SecureUrlBuilder.encodeUrl(url));
 		return (CommonInfo) coms.get(0);
 	}
 

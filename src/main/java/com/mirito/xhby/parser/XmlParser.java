@@ -138,7 +138,7 @@ public class XmlParser {
         return handler.getMap();
     }
     
-    public static List parseEntries(String path) throws XmlParseException{
+    public static List parseCommentNumbers(String path) throws XmlParseException{
         CommentNumberHandler handler = new CommentNumberHandler();
         parse(path, handler);
         return handler.getItems();
