@@ -37,7 +37,7 @@ public class CommentApi {
 	public static HashMap getCommentNumberList(String tid, String cid) throws XmlParseException {
 		// tid and cid become path segments of a static XML file rather than query parameters.
 		String url = tid + "/" + cid + "/comment_number_list.xml";
-		return XmlParser.parseEntryMap(SecureUrlBuilder.encodeUrl(url));
+		return XmlParser.parseCommentNumberMap(SecureUrlBuilder.encodeUrl(url));
 	}
 
 	public static List getLatestComments(String lessThan, int count) throws XmlParseException {

@@ -132,7 +132,7 @@ public class XmlParser {
         return handler.getResult();
     }
 
-    public static HashMap parseEntryMap(String path) throws XmlParseException{
+    public static HashMap parseCommentNumberMap(String path) throws XmlParseException{
         CommentNumberHandler handler = new CommentNumberHandler();
         parse(path, handler);
         return handler.getMap();

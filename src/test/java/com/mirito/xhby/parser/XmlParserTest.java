@@ -85,7 +85,7 @@ public class XmlParserTest {
 
 		String counts = url("<R><CommentNumber><ArticleID>9</ArticleID><Number>5</Number></CommentNumber>"
 				+ "<CommentNumber><ArticleID>8</ArticleID><Number>0</Number></CommentNumber></R>");
-		assertEquals("5", XmlParser.parseEntryMap(counts).get("9"));
+		assertEquals("5", XmlParser.parseCommentNumberMap(counts).get("9"));
 		assertEquals("0", ((CommonInfo) XmlParser.parseCommentNumbers(counts).get(1)).getSummary());
 
 		assertEquals("2024", XmlParser.parseString(new ByteArrayInputStream("<R><OrderID>2024</OrderID></R>".getBytes())));
