@@ -34,6 +34,6 @@ public class PageLayoutApi {
         }
         String url = paper + "/" + date + "/" + "Pagelist_onlypages.xml";
         url = SecureUrlBuilder.encodeUrl(url);
-        return XmlParser.parsePageEntries(url);
+        return XmlParser.parsePages(url);
     }
 }

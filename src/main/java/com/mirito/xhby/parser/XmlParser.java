@@ -174,7 +174,7 @@ public class XmlParser {
         return handler.getWorkList();
     }
     
-    public static List parsePageEntries(String path) throws XmlParseException{
+    public static List parsePages(String path) throws XmlParseException{
         PageListHandler handler = new PageListHandler();
         parse(path, handler);
         return handler.getPages();

@@ -98,7 +98,7 @@ public class XmlParserTest {
 
 	@Test
 	public void readsPagesProductsPushWeatherAdsAndContest() throws Exception {
-		ShareInfo page = (ShareInfo) XmlParser.parsePageEntries(url("<Pages><Page><ID>1</ID><CPageName>要闻</CPageName><EPageName>第A1版</EPageName>"
+		ShareInfo page = (ShareInfo) XmlParser.parsePages(url("<Pages><Page><ID>1</ID><CPageName>要闻</CPageName><EPageName>第A1版</EPageName>"
 				+ "<Date>20240301</Date><PageHtml>xhrb/1.html</PageHtml></Page></Pages>")).get(0);
 		assertEquals("要闻", page.getUrl());
 		assertEquals("第A1版", page.getImageUrl());
