@@ -132,9 +132,9 @@ public class NewsListAdapter extends BaseAdapter {
 
 				holder.imageView.setTag(imageUrl);
 				// communicate with imagemanager and download image
-				Drawable image1 = ImageLoader.loadDrawable(context, imageUrl, new LiveImageCallback(this));
-				if (image1 != null) {
-					holder.imageView.setImageDrawable(image1);
+				Drawable drawable = ImageLoader.loadDrawable(context, imageUrl, new LiveImageCallback(this));
+				if (drawable != null) {
+					holder.imageView.setImageDrawable(drawable);
 				}
 			} // 如果一张图片
 			else {
