@@ -140,9 +140,9 @@ public class NewsListAdapter extends BaseAdapter {
 			else {
 					holder.imageView.setTag(imageUrl);
 					// communicate with imagemanager and download image
-					Drawable image3 = ImageLoader.loadDrawable(context, imageUrl, new LiveImageCallback(this));
-					if (image3 != null) {
-						holder.imageView.setImageDrawable(image3);
+					Drawable drawable = ImageLoader.loadDrawable(context, imageUrl, new LiveImageCallback(this));
+					if (drawable != null) {
+						holder.imageView.setImageDrawable(drawable);
 					}
 			}
 		} else {
