@@ -23,7 +23,7 @@ public class CommentSendTask extends AsyncTask<Void, Void, Boolean> {
 	private ProgressDialog progressDialog;
 	private EditText editText;
 	private boolean refreshOnSent = false;
-	private String commentId = null;
+	private String relatedId = null;
 
 	/**
 	 * @param refreshOnSend
@@ -32,7 +32,7 @@ public class CommentSendTask extends AsyncTask<Void, Void, Boolean> {
 	public CommentSendTask(Activity activity, String relatedId,
 			boolean refreshOnSend) {
 		this.activity = activity;
-		this.commentId = relatedId;
+		this.relatedId = relatedId;
 		editText = (EditText) this.activity
 				.findViewById(R.id.comment_edittext);
 		progressDialog = new ProgressDialog(activity);
@@ -63,7 +63,7 @@ public class CommentSendTask extends AsyncTask<Void, Void, Boolean> {
 			}
 		}
 		         
-		return CommentApi.postComment(commentId, content,
+		return CommentApi.postComment(relatedId, content,
 				city + district);
 	}
 	
