@@ -96,11 +96,11 @@ public class AppDataInitializer {
         }
     }
 
-	public static void refreshCategory(String private_type) {
-        List list = getListByName(private_type);
+	public static void refreshCategory(String type) {
+        List list = getListByName(type);
         if (list != null) {
           clearStaleFlags(list);
-          changeNotifier.notifyChange(private_type);
+          changeNotifier.notifyChange(type);
         }
       }
 
