@@ -16,7 +16,7 @@ class ListLoaderCallbacks implements LoaderManager.LoaderCallbacks<List> {
 	}
 
 	@Override
-	public Loader<List> onCreateLoader(int arg0, Bundle bundle) {
+	public Loader<List> onCreateLoader(int id, Bundle bundle) {
 		host.onBeforeInitialLoad();
 		host.progressBar.setVisibility(View.VISIBLE);
 		ListDataLoader loader = new ListDataLoader(host.getActivity(), host);

@@ -16,7 +16,7 @@ class MoreLoaderCallbacks implements LoaderManager.LoaderCallbacks<List> {
 	}
 
 	@Override
-	public Loader<List> onCreateLoader(int arg0, Bundle arg1) {
+	public Loader<List> onCreateLoader(int id, Bundle arg1) {
 		host.onBeforeMoreLoad();
 		host.progressBar.setVisibility(View.VISIBLE);
 		MoreDataLoader loader = new MoreDataLoader(host.getActivity(), host);
