@@ -16,7 +16,7 @@ class MoreLoaderCallbacks implements LoaderManager.LoaderCallbacks<List> {
 	}
 
 	@Override
-	public Loader<List> onCreateLoader(int id, Bundle arg1) {
+	public Loader<List> onCreateLoader(int id, Bundle args) {
 		host.onBeforeMoreLoad();
 		host.progressBar.setVisibility(View.VISIBLE);
 		MoreDataLoader loader = new MoreDataLoader(host.getActivity(), host);
