@@ -24,7 +24,7 @@ class MoreLoaderCallbacks implements LoaderManager.LoaderCallbacks<List> {
 	}
 
 	@Override
-	public void onLoaderReset(Loader<List> arg0) {
+	public void onLoaderReset(Loader<List> loader) {
 	}
 
 	@Override
