@@ -15,8 +15,8 @@ class ChildViewHolder {
   ImageView image;
   RelativeLayout iconLayout;
   
-  ChildViewHolder(RankAdapter ad) {
-	  adapter = ad;
+  ChildViewHolder(RankAdapter adapter) {
+	  this.adapter = adapter;
   }
   
   final RankAdapter adapter;

@@ -9,8 +9,8 @@ class GroupImageCallback implements ImageLoadListener
 	final RankAdapter adapter;
     private final ChildViewHolder holder;
 
-    GroupImageCallback(RankAdapter ad, ChildViewHolder viewHolder) {
-		adapter = ad;
+    GroupImageCallback(RankAdapter adapter, ChildViewHolder viewHolder) {
+		this.adapter = adapter;
         this.holder = viewHolder;
 	}
 

@@ -9,8 +9,8 @@ class GroupViewHolder {
 
   TextView titleView;
   
-  GroupViewHolder(RankAdapter ad) {
-	  adapter = ad;
+  GroupViewHolder(RankAdapter adapter) {
+	  this.adapter = adapter;
   }
   
   final RankAdapter adapter;

@@ -9,8 +9,8 @@ class HighlightImageCallback implements ImageLoadListener
 {
 	final SearchAdapter adapter;
 	
-	HighlightImageCallback(SearchAdapter ad) {
-		this.adapter = ad;
+	HighlightImageCallback(SearchAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 	@Override

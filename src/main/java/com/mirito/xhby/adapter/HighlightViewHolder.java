@@ -14,8 +14,8 @@ class HighlightViewHolder {
   ImageView image;
   RelativeLayout iconLayout;
   
-  HighlightViewHolder(SearchAdapter ad) {
-	  adapter = ad;
+  HighlightViewHolder(SearchAdapter adapter) {
+	  this.adapter = adapter;
   }
   
   final SearchAdapter adapter;

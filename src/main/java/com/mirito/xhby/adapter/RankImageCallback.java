@@ -9,8 +9,8 @@ class RankImageCallback implements ImageLoadListener
 {
 	final RankListAdapter adapter;
 	
-	RankImageCallback(RankListAdapter ad) {
-		this.adapter = ad;
+	RankImageCallback(RankListAdapter adapter) {
+		this.adapter = adapter;
 	}
 	@Override
 	public void onImageLoaded(Drawable drawable, String url) {

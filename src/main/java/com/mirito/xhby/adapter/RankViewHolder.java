@@ -15,8 +15,8 @@ class RankViewHolder {
   ImageView image;
   RelativeLayout iconLayout;
   
-  RankViewHolder(RankListAdapter ad) {
-	  adapter = ad;
+  RankViewHolder(RankListAdapter adapter) {
+	  this.adapter = adapter;
   }
   
   final RankListAdapter adapter;

@@ -6,8 +6,8 @@ class TopNewsClickListener implements View.OnClickListener {
 	final TopNewsPagerAdapter adapter;
     private final int position;
 
-    TopNewsClickListener(TopNewsPagerAdapter ad, int position) {
-		this.adapter = ad;
+    TopNewsClickListener(TopNewsPagerAdapter adapter, int position) {
+		this.adapter = adapter;
         this.position = position;
 	}
 

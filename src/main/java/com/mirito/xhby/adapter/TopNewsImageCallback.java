@@ -17,9 +17,9 @@ class TopNewsImageCallback implements ImageLoadListener
 	private final ProgressBar progressBar;
 	private final ImageView image;
 	
-	TopNewsImageCallback(TopNewsPagerAdapter ad, ProgressBar progressBar,
+	TopNewsImageCallback(TopNewsPagerAdapter adapter, ProgressBar progressBar,
                 ImageView image) {
-		this.adapter = ad;
+		this.adapter = adapter;
 		this.progressBar = progressBar;
 		this.image = image;
     }
