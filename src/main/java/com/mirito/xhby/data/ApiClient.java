@@ -102,8 +102,7 @@ public class ApiClient {
      * Returns an unencoded relative path; the caller must pass it through SecureUrlBuilder.
      */
     public static String getLiveNewsArticleUrl(String id) {
-        String url = "xhLiveNewsArticleLD?id=" + id;
-        return url;
+        return "xhLiveNewsArticleLD?id=" + id;
     }
     
     public static String getFirstLine(String paper, String date) {
@@ -169,29 +168,25 @@ public class ApiClient {
     public static List getLiveNews(int lessThan) throws XmlParseException {
         // The page size is fixed at 10.
         String url = SecureUrlBuilder.encodeUrl("xhLiveNews?number=" + 10 + "&lessThan=" + lessThan);
-        List list = XmlParser.parseItems(url);
-        return list;
+        return XmlParser.parseItems(url);
     }
     
     public static List getFeaturedLiveNews(int number, int lessThan, int category) throws XmlParseException {
         String url = "xhFeaturedLiveNews?" + "number=" + String.valueOf(number) + "&lessThan=" + String.valueOf(lessThan) + "&category=" + String.valueOf(category);
         url = SecureUrlBuilder.encodeUrl(url);
-        List list = XmlParser.parseItems(url);
-        return list;
+        return XmlParser.parseItems(url);
     }
 
     public static List getActivityMyWorkList(int activityId, int lessThan, int number, int status) throws XmlParseException {
         String path = String.format("xhGetActivityAreaMyWorkList?lessThan=%d&number=%d&activity=%d&status=%d", lessThan, number, activityId, status);
         path = SecureUrlBuilder.encodeUrl(path);
-        List list = XmlParser.parseWorkList(path);
-        return list;
+        return XmlParser.parseWorkList(path);
     }
     
     public static List getActivityWorkList(int activityId, int lessThan, int number, String orderBy) throws XmlParseException {
         String path = String.format("xhGetActivityAreaWorkList?lessThan=%d&number=%d&orderBy=%s&activity=%d", lessThan, number, orderBy, activityId);
         path = SecureUrlBuilder.encodeUrl(path);
-        List list = XmlParser.parseWorkList(path);
-        return list;
+        return XmlParser.parseWorkList(path);
     }
     
     /**
@@ -223,8 +218,7 @@ public class ApiClient {
         // requested.
         String path = String.format("xhSearchActivityAreaWork?key=%s&number=20&page=0&activity=%d", android.net.Uri.encode(key), activityId);
         path = SecureUrlBuilder.encodeUrl(path);
-        List list = XmlParser.parseWorkList(path);
-        return list;
+        return XmlParser.parseWorkList(path);
     }
     
     public static List searchFullContent(String key, int number, int page) throws XmlParseException {
@@ -281,15 +275,13 @@ public class ApiClient {
         String url = SecureUrlBuilder.encodeUrl("xhgetmyfavorites?number=" + 10 + "&lessThan=" + lessThan);
         String content = BitmapDownloader.downloadString(url);
 
-        List list = new ArticleListParser().parse(content);
-        return list;
+        return new ArticleListParser().parse(content);
     }
     
     public static List getActivityVoteResults(int activityId, int lessThan, int number) throws XmlParseException {
         String path = String.format("xhGetActivityAreaVoteResultList?lessThan=%d&number=%d&activity=%d", lessThan, number, activityId);
         path = SecureUrlBuilder.encodeUrl(path);
-        List list = XmlParser.parseWorkList(path);
-        return list;
+        return XmlParser.parseWorkList(path);
     }
     
     public static List getWeatherHourly(String city) {
@@ -310,15 +302,13 @@ public class ApiClient {
 
     public static String getPagelistOnlyPages(String paper, String date) {
         String url = SecureUrlBuilder.encodeUrl(paper + "/" + date + "/" + "Pagelist_onlypages.xml");
-        String xml = BitmapDownloader.downloadString(url);
-        return xml;
+        return BitmapDownloader.downloadString(url);
     }
 
     public static List getHeadlineTop() throws XmlParseException {
         // The same request as getHeadlineNews(18).
         String url = SecureUrlBuilder.encodeUrl("xhHeadlineNews?category=18");
-        List list = XmlParser.parseArticleUrls(url);
-        return list;
+        return XmlParser.parseArticleUrls(url);
     }
     
     /**
@@ -342,8 +332,7 @@ public class ApiClient {
     public static List getActivityMyVoteList(int activityId, int lessThan, int number) throws XmlParseException {
         String path = String.format("xhGetActivityAreaMyVoteList?lessThan=%d&number=%d&activity=%d", lessThan, number, activityId);
         path = SecureUrlBuilder.encodeUrl(path);
-        List list = XmlParser.parseWorkList(path);
-        return list;
+        return XmlParser.parseWorkList(path);
     }
     
     /**
@@ -367,8 +356,7 @@ public class ApiClient {
     public static List getHeadlineNews(int category) throws XmlParseException {
         String url = "xhHeadlineNews?category=" + String.valueOf(category);
         url = SecureUrlBuilder.encodeUrl(url);
-        List list = XmlParser.parseArticleUrls(url);
-        return list;
+        return XmlParser.parseArticleUrls(url);
     }
 
     public static List getWeatherDaily(String city) {
@@ -444,15 +432,13 @@ public class ApiClient {
     public static List getTopPageList(String date) throws XmlParseException {
         String url = SecureUrlBuilder.encodeUrl("WeatherAndTopPage/TopPagelist" + date + ".xml");
         String content = BitmapDownloader.downloadString(url);
-        List list = new ArticleListParser().parse(content);
-        return list;
+        return new ArticleListParser().parse(content);
     }
     
     public static List getPopularArticleTopList(String date) throws XmlParseException {
         String url = SecureUrlBuilder.encodeUrl("WeatherAndTopPage/PopularArticleTopList" + date + ".xml");
         String content = BitmapDownloader.downloadString(url);
-        List list = new ArticleListParser().parse(content);
-        return list;
+        return new ArticleListParser().parse(content);
     }
     
     public static boolean addFavorite(String id) {  
