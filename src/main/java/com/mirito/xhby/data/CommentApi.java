@@ -30,8 +30,7 @@ public class CommentApi {
 	 */
 	public static String getWeatherPopularComments() {
 		String url = SecureUrlBuilder.encodeUrl("WeatherAndTopPage/POPULAR_COMMENT_UPDATE.TXT");
-		byte[] tmp = BitmapDownloader.fetch(url);
-		return StringUtils.asString(tmp);
+		return StringUtils.asString(BitmapDownloader.fetch(url));
 	}
 
 	public static HashMap getCommentNumberList(String tid, String cid) throws XmlParseException {

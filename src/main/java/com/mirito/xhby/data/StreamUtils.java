@@ -24,8 +24,7 @@ public class StreamUtils {
                 downloaded += numread;
                 if (listener != null) listener.onProgress(downloaded);
             }
-            byte[] data = baos.toByteArray();
-            return data;
+            return baos.toByteArray();
         } finally {
             if (baos != null) {
                 try {

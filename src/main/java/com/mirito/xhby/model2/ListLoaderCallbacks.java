@@ -19,8 +19,7 @@ class ListLoaderCallbacks implements LoaderManager.LoaderCallbacks<List> {
 	public Loader<List> onCreateLoader(int id, Bundle bundle) {
 		host.onBeforeInitialLoad();
 		host.progressBar.setVisibility(View.VISIBLE);
-		ListDataLoader loader = new ListDataLoader(host.getActivity(), host);
-		return loader;
+		return new ListDataLoader(host.getActivity(), host);
 	}
 
 	@Override

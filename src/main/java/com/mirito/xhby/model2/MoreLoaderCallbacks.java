@@ -19,8 +19,7 @@ class MoreLoaderCallbacks implements LoaderManager.LoaderCallbacks<List> {
 	public Loader<List> onCreateLoader(int id, Bundle args) {
 		host.onBeforeMoreLoad();
 		host.progressBar.setVisibility(View.VISIBLE);
-		MoreDataLoader loader = new MoreDataLoader(host.getActivity(), host);
-		return loader;
+		return new MoreDataLoader(host.getActivity(), host);
 	}
 
 	@Override

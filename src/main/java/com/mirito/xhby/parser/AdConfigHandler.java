@@ -51,8 +51,7 @@ public class AdConfigHandler extends DefaultHandler {
     public void characters(char[] ch, int start, int length)
             throws SAXException {
         super.characters(ch, start, length);
-        String tmp = new String(ch, start, length);
-        textBuffer.append(tmp);
+        textBuffer.append(ch, start, length);
     }
 
     @Override
