@@ -84,10 +84,10 @@ public class RankListAdapter extends BaseAdapter {
 		}else{
 			viewHolder = (RankViewHolder)convertView.getTag();
 		}
-		viewHolder.title.setText((String)((ArticleInfo) items.get(position)).getTitle());
-		String subtitle = (String) ((ArticleInfo) items.get(position )).getSubtitle();
-		String author = ((ArticleInfo) items.get(position)).getAuthor();;
-		String link = (String) ((ArticleInfo) items.get(position )).getLink();
+		viewHolder.title.setText(((ArticleInfo) items.get(position)).getTitle());
+		String subtitle = ((ArticleInfo) items.get(position )).getSubtitle();
+		String author = ((ArticleInfo) items.get(position)).getAuthor();
+		String link = ((ArticleInfo) items.get(position )).getLink();
 		// Subtitle falls back to author, then to the link rendered as HTML, then to blank. Blank
 		// is set explicitly because the row may be recycled.
 		if (subtitle == null || subtitle.length() == 0) {
@@ -104,7 +104,7 @@ public class RankListAdapter extends BaseAdapter {
 			viewHolder.subtitle.setText(subtitle);
 		}
 		
-		String comment = (String) ((ArticleInfo) items.get(position)).getPhoto();
+		String comment = ((ArticleInfo) items.get(position)).getPhoto();
 		// Empty, "0" and "-1" all hide the comment count.
 		if (StringUtils.isEmpty(comment) || comment.equals("0") || comment.equals("-1")) {
 			viewHolder.commentCount.setText("");
@@ -112,7 +112,7 @@ public class RankListAdapter extends BaseAdapter {
 			viewHolder.commentCount.setText(String.format(context.getString(R.string.comment_count), comment));
 		}
 		
-		String category = (String) ((ArticleInfo) items.get(position)).getCategory();
+		String category = ((ArticleInfo) items.get(position)).getCategory();
 		//加载图片
 		if (category != null && category.length() != 0) {
 			viewHolder.iconLayout.setVisibility(View.VISIBLE);

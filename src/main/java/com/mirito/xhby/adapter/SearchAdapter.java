@@ -97,9 +97,9 @@ public class SearchAdapter extends BaseAdapter {
 			viewHolder.title.setText("");
 		}
 		
-		String subtitle = (String) ((ArticleInfo) items.get(position)).getSubtitle();
-		String author = ((ArticleInfo) items.get(position)).getAuthor();;
-		String link = (String) ((ArticleInfo) items.get(position)).getLink();
+		String subtitle = ((ArticleInfo) items.get(position)).getSubtitle();
+		String author = ((ArticleInfo) items.get(position)).getAuthor();
+		String link = ((ArticleInfo) items.get(position)).getLink();
 		// Subtitle falls back to author, then to the link rendered as HTML, then to blank.
 		if (subtitle == null || subtitle.length() == 0) {
 			if(StringUtils.isNotEmpty(author)) {
@@ -115,7 +115,7 @@ public class SearchAdapter extends BaseAdapter {
 			viewHolder.subtitle.setText(subtitle);
 		}
 		
-		String category = (String) ((ArticleInfo) items.get(position))
+		String category = ((ArticleInfo) items.get(position))
 				.getCategory();
 		//加载图片
 		if (category != null && category.length() != 0) {

@@ -49,7 +49,7 @@ public class TopNewsPagerAdapter extends PagerAdapter {
 		    item = (ArticleInfo) items.get(position);
 		}
 		if (item != null) {
-			String title = ((ArticleInfo) item).getTitle();
+			String title = item.getTitle();
 			text.setText(title);
 			String url = item.getCategory();
 		    // Category is used as the image URL. A cache hit hides the spinner right away;

@@ -141,7 +141,7 @@ public class AppDataInitializer {
         }else{
         	time = localReaded;
         }
-        Boolean previousRead = (Boolean)readFlags.get(type);
+        Boolean previousRead = readFlags.get(type);
 
         String updated = PrefUtils.getServerString(MyApplication.getInstance(), type);
         

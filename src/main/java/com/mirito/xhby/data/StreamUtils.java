@@ -5,7 +5,7 @@ import java.io.IOException;
 
 public class StreamUtils {
     public static byte[] toByteArray(java.io.InputStream is) throws IOException {
-        return toByteArray(is, (ProgressListener) null);
+        return toByteArray(is, null);
     }
 
     /**

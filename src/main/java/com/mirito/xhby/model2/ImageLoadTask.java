@@ -35,7 +35,7 @@ class ImageLoadTask extends AsyncTask<String, Integer, Bitmap> {
 		}
 		imageDir = FileUtils.getImageDir(imageDir);
 		try {
-			bitmap = FileUtils.loadBitmapFromPath(imageDir + imageName, (ProgressListener) null);
+			bitmap = FileUtils.loadBitmapFromPath(imageDir + imageName, null);
 			Logger.debug(TouchImageView.TAG, "read from local");
 		} catch (Exception e) {
 			Logger.error(TouchImageView.TAG, "", e);
