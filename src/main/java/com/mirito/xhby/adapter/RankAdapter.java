@@ -106,7 +106,7 @@ public class RankAdapter extends BaseExpandableListAdapter {
 	        limitCount = context.getResources().getInteger(R.integer.limit_news_withpic);
 	        viewHolder.iconLayout.setVisibility(View.VISIBLE);
 			String encodedUrl = SecureUrlBuilder.encodeUrl(category);
-			ImageLoader.loadImage(category, encodedUrl, new GroupImageCallback(this, viewHolder));
+			ImageLoader.loadImage(category, encodedUrl, new ChildImageCallback(this, viewHolder));
         }
 		else {
 		    viewHolder.iconLayout.setVisibility(View.GONE);

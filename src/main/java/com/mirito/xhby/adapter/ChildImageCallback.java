@@ -4,12 +4,12 @@ import android.graphics.drawable.Drawable;
 
 import com.mirito.xhby.image.ImageLoadListener;
 
-class GroupImageCallback implements ImageLoadListener
+class ChildImageCallback implements ImageLoadListener
 {
 	final RankAdapter adapter;
     private final ChildViewHolder holder;
 
-    GroupImageCallback(RankAdapter adapter, ChildViewHolder viewHolder) {
+    ChildImageCallback(RankAdapter adapter, ChildViewHolder viewHolder) {
 		this.adapter = adapter;
         this.holder = viewHolder;
 	}
