@@ -15,9 +15,9 @@ class ChildImageCallback implements ImageLoadListener
 	}
 
 	@Override
-    public void onImageLoaded(Drawable bitmap, String path) {
+    public void onImageLoaded(Drawable drawable, String path) {
         // Sets the image on the holder captured at request time, whatever the path.
-        holder.image.setImageDrawable(bitmap);
+        holder.image.setImageDrawable(drawable);
     }
 
 }
