@@ -62,8 +62,7 @@ public class XmlParser {
                 // the parser does not support these features
             }
             reader.setContentHandler(handler);
-            InputSource is2 = new InputSource( is );
-            reader.parse( is2 );
+            reader.parse(new InputSource(is));
         } catch (Exception e) {
             Logger.error(TAG, "Xml Parse Exception!!", e);
             // sneakyThrow always throws, so the throw keyword is there only to satisfy the
