@@ -3,5 +3,5 @@ package com.mirito.xhby.ui;
 /**
  * Activity group whose tabs are child activities started with startTabView.
  */
-public class BaseActivityGroup extends BaseActivity2 {
+public class BaseActivityGroup extends TabActivityGroup {
 }

@@ -45,7 +45,7 @@ import java.util.Timer;
 /**
  * 主界面Tab切换
  */
-public class MainActivity extends BaseActivity2 implements TabHostActivity, TabSwitcher, Observer {
+public class MainActivity extends TabActivityGroup implements TabHostActivity, TabSwitcher, Observer {
 
   static int scrollOffset = -1;
   static int savedOffset = -1;

@@ -14,7 +14,7 @@ import com.mirito.xhby.ui.ranking.CommentRankingActivity;
  * Hosts the ranking lists as embedded activity views inside one container and starts the "hit" tab
  * by default.
  */
-public class RankActivityGroup extends BaseActivity2 {
+public class RankActivityGroup extends TabActivityGroup {
 
     private FrameLayout container;
 

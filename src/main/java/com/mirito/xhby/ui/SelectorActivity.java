@@ -14,7 +14,7 @@ import com.mirito.xhby.R;
  * Wraps any content layout in a selector frame. The subclass layout goes into the slidable
  * selector panel, and setPanelView fills the separate content area.
  */
-public class SelectorActivity extends BaseActivity2 {
+public class SelectorActivity extends TabActivityGroup {
 
     public static final String tag = SelectorActivity.class.getSimpleName();
 

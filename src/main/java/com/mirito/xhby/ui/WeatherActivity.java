@@ -14,7 +14,7 @@ import com.mirito.xhby.ad.AdUrls;
 import com.mirito.xhby.ad.AdView;
 import com.mirito.xhby.ad.DisplayType;
 
-public class WeatherActivity extends BaseActivity2 {
+public class WeatherActivity extends TabActivityGroup {
 
 	private final String tag = getClass().getSimpleName();
 	private RelativeLayout contentLayout = null;

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 
-public class BaseActivity2 extends ActivityGroup {
+public class TabActivityGroup extends ActivityGroup {
 	/**
 	 * Starts or brings back the child activity under id, and returns its decor view for embedding.
 	 */
