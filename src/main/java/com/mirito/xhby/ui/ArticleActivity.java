@@ -116,7 +116,7 @@ public class ArticleActivity extends Activity implements AdapterView.OnItemClick
 		commentInput = commentEditText;
 		commentEditText.addTextChangedListener(new CommentTextWatcher2(this));
 		sendButton = findViewById(R.id.article_comment_send);
-		sendButton.setOnClickListener(new CommentSubmitListener2(this));
+		sendButton.setOnClickListener(new ArticleCommentSubmitListener(this));
 		findViewById(R.id.article_comment_cancel).setOnClickListener(new ArticleToggleClickListener(this));
 
 		String[] labels = getResources().getStringArray(R.array.share_operation);

@@ -9,10 +9,10 @@ import com.mirito.xhby.R;
 import com.mirito.xhby.image.ToastUtil;
 import com.mirito.xhby.model2.CommentSendTask;
 
-class CommentSubmitListener2 implements View.OnClickListener {
+class ArticleCommentSubmitListener implements View.OnClickListener {
 	final ArticleActivity activity;
 
-	CommentSubmitListener2(final ArticleActivity activity) {
+	ArticleCommentSubmitListener(final ArticleActivity activity) {
 		this.activity = activity;
 	}
 
