@@ -114,7 +114,7 @@ public class ArticleActivity extends Activity implements AdapterView.OnItemClick
 		commentPanel = findViewById(R.id.article_comment_panel);
 		commentEditText = (EditText) findViewById(R.id.comment_edittext);
 		commentInput = commentEditText;
-		commentEditText.addTextChangedListener(new CommentTextWatcher2(this));
+		commentEditText.addTextChangedListener(new ArticleCommentTextWatcher(this));
 		sendButton = findViewById(R.id.article_comment_send);
 		sendButton.setOnClickListener(new ArticleCommentSubmitListener(this));
 		findViewById(R.id.article_comment_cancel).setOnClickListener(new ArticleToggleClickListener(this));

@@ -20,7 +20,7 @@ class ArticleCommentSubmitListener implements View.OnClickListener {
 		// Length is measured after removeWhitespace, so spaces do not count toward the minimum.
 		String content = StringUtils.removeWhitespace(activity.commentEditText.getText().toString());
 		// Empty input and input under 2 characters get separate messages. The same minimum of 2 is
-		// used in CommentTextWatcher2.
+		// used in ArticleCommentTextWatcher.
 		if (content.length() == 0) {
 			ToastUtil.show(activity.getString(R.string.comment_empty));
 		} else if (content.length() < 2) {

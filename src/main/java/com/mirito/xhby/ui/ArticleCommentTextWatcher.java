@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 import com.ixnelio.framework.util.StringUtils;
 import com.mirito.xhby.R;
 
-class CommentTextWatcher2 implements TextWatcher {
+class ArticleCommentTextWatcher implements TextWatcher {
 	final ArticleActivity activity;
 
-	CommentTextWatcher2(final ArticleActivity activity) {
+	ArticleCommentTextWatcher(final ArticleActivity activity) {
 		this.activity = activity;
 	}
 
