@@ -99,7 +99,7 @@ public class FavoriteActivity extends BaseActivity implements AdapterView.OnItem
     	listView.setOnItemLongClickListener(this);
 		listView.setOnRefreshListener(new FavoriteLoadMoreListener(this));
     	
-    	loadMoreText.setOnClickListener(new FavoriteRefreshClickListener(this));
+    	loadMoreText.setOnClickListener(new FavoriteMoreClickListener(this));
     }
     
     @Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Reloads the page the activity reports as current.
  */
-class FavoriteRefreshClickListener implements View.OnClickListener {
+class FavoriteMoreClickListener implements View.OnClickListener {
     final FavoriteActivity activity;
 
-    FavoriteRefreshClickListener(FavoriteActivity activity) {
+    FavoriteMoreClickListener(FavoriteActivity activity) {
 	this.activity = activity;
     }
 
