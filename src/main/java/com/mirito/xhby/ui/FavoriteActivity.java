@@ -97,7 +97,7 @@ public class FavoriteActivity extends BaseActivity implements AdapterView.OnItem
     	listView.setAdapter(adapter);
     	listView.setOnItemClickListener(itemClickListener);
     	listView.setOnItemLongClickListener(this);
-		listView.setOnRefreshListener(new FavoriteLoadMoreListener(this));
+		listView.setOnRefreshListener(new FavoriteRefreshListener(this));
     	
     	loadMoreText.setOnClickListener(new FavoriteMoreClickListener(this));
     }

@@ -5,10 +5,10 @@ import com.mirito.xhby.model2.OnLoadMoreListener;
 /**
  * On pull-to-refresh, reloads the first page unless a load is already running.
  */
-class FavoriteLoadMoreListener implements OnLoadMoreListener {
+class FavoriteRefreshListener implements OnLoadMoreListener {
 	final FavoriteActivity activity;
 
-	FavoriteLoadMoreListener(FavoriteActivity activity) {
+	FavoriteRefreshListener(FavoriteActivity activity) {
 		this.activity = activity;
 	}
 
