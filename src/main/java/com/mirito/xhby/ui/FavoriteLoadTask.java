@@ -20,21 +20,21 @@ class FavoriteLoadTask extends AsyncTask<Void, Void, List> {
 	final FavoriteActivity activity;
 
 	private int page = 0;
-	private boolean loadingMore = false;
+	private boolean pullToRefresh = false;
 
 	public FavoriteLoadTask(FavoriteActivity activity, int page) {
 		this.activity = activity;
 		this.page = page;
-		loadingMore = false;
+		pullToRefresh = false;
 	}
 
 	/**
 	 * Load-more constructor; page stays 0.
 	 */
-	public FavoriteLoadTask(FavoriteActivity activity, boolean loadingMore) {
+	public FavoriteLoadTask(FavoriteActivity activity, boolean pullToRefresh) {
 		this.activity = activity;
 		this.page = 0;
-		this.loadingMore = loadingMore;
+		this.pullToRefresh = pullToRefresh;
 	}
 
 	@Override
@@ -44,7 +44,7 @@ class FavoriteLoadTask extends AsyncTask<Void, Void, List> {
 		activity.loading = true;
 		if (activity.refreshing) {
 			activity.refreshProgress.setVisibility(View.VISIBLE);
-		} else if (!loadingMore) {
+		} else if (!pullToRefresh) {
 			activity.loadMoreProgress.setVisibility(View.VISIBLE);
 			activity.loadMoreText.setText("");
 		}
@@ -78,7 +78,7 @@ class FavoriteLoadTask extends AsyncTask<Void, Void, List> {
 		if (activity.refreshing) {
 			activity.refreshProgress.setVisibility(View.GONE);
 			activity.listView.setVisibility(View.VISIBLE);
-		} else if (!loadingMore) {
+		} else if (!pullToRefresh) {
 			activity.loadMoreProgress.setVisibility(View.GONE);
 		} else {
 			activity.listView.onRefreshComplete();
