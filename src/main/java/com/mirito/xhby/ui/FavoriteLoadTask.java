@@ -29,7 +29,7 @@ class FavoriteLoadTask extends AsyncTask<Void, Void, List> {
 	}
 
 	/**
-	 * Load-more constructor; page stays 0.
+	 * Pull-to-refresh constructor; page stays 0.
 	 */
 	public FavoriteLoadTask(FavoriteActivity activity, boolean pullToRefresh) {
 		this.activity = activity;
@@ -40,7 +40,7 @@ class FavoriteLoadTask extends AsyncTask<Void, Void, List> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		// Set before any work so the load-more listener will not start a second task.
+		// Set before any work so the refresh listener will not start a second task.
 		activity.loading = true;
 		if (activity.refreshing) {
 			activity.refreshProgress.setVisibility(View.VISIBLE);
