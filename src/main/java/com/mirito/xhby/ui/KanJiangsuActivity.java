@@ -96,7 +96,7 @@ public class KanJiangsuActivity extends SelectorActivity{
 		}
 	}
 	
-	private void initAnimations(){
+	private void initChannels(){
 		
 		// Every id in the kanjiangsu list must parse as an int, or building topNews throws.
 		List list = AppDataInitializer.getListByName("kanjiangsu");
@@ -223,7 +223,7 @@ public class KanJiangsuActivity extends SelectorActivity{
 		}
 		
 		// topNews and the dots must exist before selectDot and openItem use them below.
-		initAnimations();
+		initChannels();
 		initDots();
 		
 		loggedIn = PrefUtils.getBoolean(this, "login");
