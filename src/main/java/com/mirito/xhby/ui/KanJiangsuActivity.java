@@ -26,7 +26,7 @@ public class KanJiangsuActivity extends SelectorActivity{
 	/**
 	 * Items are keyed by their id parsed as an int, and openItem looks them up by position.
 	 */
-	private SparseArray topNews = null;
+	private SparseArray channels = null;
 	private View redianView;
 	
 	private int currentIndex;
@@ -69,7 +69,7 @@ public class KanJiangsuActivity extends SelectorActivity{
 		int topNewsId = -1;
 		
 		String title = "";
-		ItemInfo item = (ItemInfo)topNews.get(position);
+		ItemInfo item = (ItemInfo)channels.get(position);
 		if(item != null){
 			String typeStr = item.getId();
 			type = Integer.parseInt(typeStr);
@@ -98,12 +98,12 @@ public class KanJiangsuActivity extends SelectorActivity{
 	
 	private void initChannels(){
 		
-		// Every id in the kanjiangsu list must parse as an int, or building topNews throws.
+		// Every id in the kanjiangsu list must parse as an int, or building channels throws.
 		List list = AppDataInitializer.getListByName("kanjiangsu");
-		topNews = new SparseArray();
+		channels = new SparseArray();
 		for(ItemInfo info : (List<ItemInfo>)list){
 			int channelId = Integer.parseInt(info.getId());
-			topNews.put(channelId, info);
+			channels.put(channelId, info);
 		}
 	}
 	
@@ -153,7 +153,7 @@ public class KanJiangsuActivity extends SelectorActivity{
 	@Override
 	protected void onHidden() {
 		
-		ItemInfo item = (ItemInfo)topNews.get(currentIndex);
+		ItemInfo item = (ItemInfo)channels.get(currentIndex);
 		if(item != null){
 			this.loadContent(item.getName());
 		}
@@ -222,7 +222,7 @@ public class KanJiangsuActivity extends SelectorActivity{
 			Logger.error(TAG, e.getMessage(), e);
 		}
 		
-		// topNews and the dots must exist before selectDot and openItem use them below.
+		// channels and the dots must exist before selectDot and openItem use them below.
 		initChannels();
 		initDots();
 		
