@@ -86,7 +86,7 @@ public class KanJiangsuActivity extends SelectorActivity{
 		this.setPanelView(startTabView(title, i));
 	}
 	
-	private void loadContent(String title){
+	private void setContentTitle(String title){
 		
 		// The cast requires the current local activity to be a KanJiangsuContentActivity; any
 		// other type throws.
@@ -138,7 +138,7 @@ public class KanJiangsuActivity extends SelectorActivity{
 	@Override
 	protected void onShown() {
 		
-		this.loadContent(getString(R.string.kjs_title));
+		this.setContentTitle(getString(R.string.kjs_title));
 	}
 
 	@Override
@@ -155,7 +155,7 @@ public class KanJiangsuActivity extends SelectorActivity{
 		
 		ItemInfo item = (ItemInfo)channels.get(currentIndex);
 		if(item != null){
-			this.loadContent(item.getName());
+			this.setContentTitle(item.getName());
 		}
 	}
 	
@@ -239,7 +239,7 @@ public class KanJiangsuActivity extends SelectorActivity{
 			this.openItem(-1);
 		}
 		
-		this.loadContent(getString(R.string.kjs_title));
+		this.setContentTitle(getString(R.string.kjs_title));
 	}
 
 	@Override
