@@ -46,7 +46,6 @@ public class ArticleActivity extends Activity implements AdapterView.OnItemClick
 	View progressView;
 	TextView titleView;
 	TextView commentCountText;
-	EditText commentInput;
 	EditText commentEditText;
 	View sendButton;
 	View previousButton;
@@ -113,7 +112,6 @@ public class ArticleActivity extends Activity implements AdapterView.OnItemClick
 		commentBar.setOnClickListener(new ArticleCommentClickListener(this));
 		commentPanel = findViewById(R.id.article_comment_panel);
 		commentEditText = (EditText) findViewById(R.id.comment_edittext);
-		commentInput = commentEditText;
 		commentEditText.addTextChangedListener(new ArticleCommentTextWatcher(this));
 		sendButton = findViewById(R.id.article_comment_send);
 		sendButton.setOnClickListener(new ArticleCommentSubmitListener(this));

@@ -18,9 +18,9 @@ class ArticleCommentClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (!activity.commentDisabled) {
 			activity.showCommentBar();
-			activity.commentInput.requestFocusFromTouch();
+			activity.commentEditText.requestFocusFromTouch();
 			InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
-			imm.showSoftInput(activity.commentInput, InputMethodManager.SHOW_FORCED);
+			imm.showSoftInput(activity.commentEditText, InputMethodManager.SHOW_FORCED);
 		} else {
 			ToastUtil.show(activity.getString(R.string.comment_disabled));
 		}
