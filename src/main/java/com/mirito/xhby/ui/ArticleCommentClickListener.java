@@ -1,5 +1,6 @@
 package com.mirito.xhby.ui;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -19,7 +20,7 @@ class ArticleCommentClickListener implements View.OnClickListener {
 		if (!activity.commentDisabled) {
 			activity.showCommentBar();
 			activity.commentEditText.requestFocusFromTouch();
-			InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+			InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.showSoftInput(activity.commentEditText, InputMethodManager.SHOW_FORCED);
 		} else {
 			ToastUtil.show(activity.getString(R.string.comment_disabled));
