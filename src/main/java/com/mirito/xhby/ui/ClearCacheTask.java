@@ -1,6 +1,7 @@
 package com.mirito.xhby.ui;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.mirito.xhby.image.FileUtils;
 
@@ -29,10 +30,9 @@ class ClearCacheTask extends AsyncTask<String, Long, Boolean> {
         @Override
         protected void onPostExecute(Boolean result) {
                 super.onPostExecute(result);
-                // Values 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE; this restores the button
-                // and hides the spinner.
-                this.activity.footButton.setVisibility(0);
-                this.activity.footProgress.setVisibility(8);
+                // Restores the button and hides the spinner.
+                this.activity.footButton.setVisibility(View.VISIBLE);
+                this.activity.footProgress.setVisibility(View.GONE);
                 // The size is recounted after every clear, even a failed one, so the label
                 // reflects what is really left.
                 CacheSizeTask task = new CacheSizeTask(this.activity);
@@ -44,7 +44,7 @@ class ClearCacheTask extends AsyncTask<String, Long, Boolean> {
                 super.onPreExecute();
                 // INVISIBLE rather than GONE keeps the button's space so the footer layout does
                 // not jump.
-                this.activity.footButton.setVisibility(4);
-                this.activity.footProgress.setVisibility(0);
+                this.activity.footButton.setVisibility(View.INVISIBLE);
+                this.activity.footProgress.setVisibility(View.VISIBLE);
         }
 }

@@ -1,6 +1,7 @@
 package com.mirito.xhby.ui;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.ixnelio.framework.log.Logger;
 import com.ixnelio.framework.util.StringUtils;
@@ -27,11 +28,11 @@ class CommentLoadTask extends AsyncTask {
 	private void showLoadingState() {
 		switch (type) {
 		case 0:
-			activity.progressBackground.setVisibility(0);
-			activity.listView.setVisibility(8);
+			activity.progressBackground.setVisibility(View.VISIBLE);
+			activity.listView.setVisibility(View.GONE);
 			break;
 		case 2:
-			activity.footProgress.setVisibility(0);
+			activity.footProgress.setVisibility(View.VISIBLE);
 			activity.footButton.setText("");
 			activity.footButton.setClickable(false);
 			break;
@@ -41,14 +42,14 @@ class CommentLoadTask extends AsyncTask {
 	private void hideLoadingState() {
 		switch (type) {
 		case 0:
-			activity.progressBackground.setVisibility(8);
-			activity.listView.setVisibility(0);
+			activity.progressBackground.setVisibility(View.GONE);
+			activity.listView.setVisibility(View.VISIBLE);
 			break;
 		case 1:
 			activity.listView.onRefreshComplete();
 			break;
 		case 2:
-			activity.footProgress.setVisibility(8);
+			activity.footProgress.setVisibility(View.GONE);
 			activity.footButton.setText(activity.getString(R.string.bottom_more));
 			activity.footButton.setClickable(true);
 			break;
