@@ -44,7 +44,7 @@ public class GroupBaozhi extends BaseActivityGroup implements Observer{
         
 		try{
         	ItemInfo item = (ItemInfo)papers.get(position);
-        	Boolean isRead = (Boolean)AppDataInitializer.readFlags.get(item.getType());
+        	Boolean isRead = AppDataInitializer.readFlags.get(item.getType());
         	
         	if(AppDataInitializer.readFlags.containsKey(item.getType()) && isRead==null){
         		return;
