@@ -21,8 +21,7 @@ class CommentSubmitListener implements View.OnClickListener {
 		if (content.length() == 0) {
 			ToastUtil.show(activity.getString(R.string.comment_empty));
 		} else if (content.length() < 2) {
-			String err = String.format(activity.getString(R.string.comment_too_short), new Object[] { Integer.valueOf(2) });
-			ToastUtil.show(err);
+			ToastUtil.show(String.format(activity.getString(R.string.comment_too_short), 2));
 		} else {
 			new CommentSendTask(activity, activity.articleId, true).execute(new Void[0]);
 		}

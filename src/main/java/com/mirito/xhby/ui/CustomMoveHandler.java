@@ -23,8 +23,7 @@ class CustomMoveHandler implements OnItemMoveListener {
 		// Remove then insert at the target, so "to" indexes the list after removal; any failure is
 		// logged and the list left as is.
 		try {
-			ItemInfo item;
-			item = activity.items.get(from);
+			ItemInfo item = activity.items.get(from);
 			activity.items.remove(from);
 			activity.items.add(to, item);
 			activity.adapter.notifyDataSetChanged();
@@ -32,7 +31,5 @@ class CustomMoveHandler implements OnItemMoveListener {
 		} catch (Exception e) {
 			Logger.error(activity.tag, e.getMessage(), e);
 		}
-
-		return;
 	}
 }

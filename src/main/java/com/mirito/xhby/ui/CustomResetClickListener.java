@@ -17,8 +17,7 @@ class CustomResetClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AlertDialog dialog = null;
-		dialog = new AlertDialog.Builder(activity)
+		new AlertDialog.Builder(activity)
 				.setTitle(R.string.newspaper_custom_default)
 				.setMessage(R.string.newspaper_custom_default_prompt)
 				.setPositiveButton(android.R.string.ok,

@@ -13,8 +13,7 @@ public class TabActivityGroup extends ActivityGroup {
 	 */
 	public View startTabView(String id, Intent intent) {
 		Window window = getLocalActivityManager().startActivity(id, intent);
-		View view = window.getDecorView();
-		return view;
+		return window.getDecorView();
 	}
 
 	@Override
