@@ -30,7 +30,7 @@ class ArticleImageCallback implements ImageLoadListener {
         }
 
         @Override
-        public void onImageLoaded(Drawable d, String pos) {
+        public void onImageLoaded(Drawable d, String url) {
                 // The spinner is hidden even when the image is null, so a failed load leaves an
                 // empty view.
                 this.progressBar.setVisibility(View.GONE);

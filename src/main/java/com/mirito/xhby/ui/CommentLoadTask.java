@@ -56,10 +56,10 @@ class CommentLoadTask extends AsyncTask {
 		}
 	}
 
-	protected List fetchComments(String as[]) {
+	protected List fetchComments(String[] params) {
 		String minId = "0";
-		if (as.length > 0 && !StringUtils.isEmpty(as[0])) {
-			minId = as[0];
+		if (params.length > 0 && !StringUtils.isEmpty(params[0])) {
+			minId = params[0];
 		}
 		if (!MyApplication.isNetworkAvailable()) {
 			cancel(false);

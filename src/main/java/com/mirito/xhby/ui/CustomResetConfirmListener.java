@@ -15,7 +15,7 @@ class CustomResetConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		resetDialog.activity.items = AppDataInitializer
 				.loadBundledList(resetDialog.activity.newspaperType);
 		// Set before save so the reset is written even when nothing else changed.

@@ -21,23 +21,23 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		try {
-			Logger.debug(activity.TAG, "Position: " + arg2 + "__ArticleID"
-					+ arg3);
+			Logger.debug(activity.TAG, "Position: " + position + "__ArticleID"
+					+ id);
 
 			Bundle bundle = new Bundle();
-			CategoryInfo m = new CategoryInfo();
-			m.setTitle(activity.getString(R.string.title_favorite));
-			m.setItems(activity.favorites);
+			CategoryInfo page = new CategoryInfo();
+			page.setTitle(activity.getString(R.string.title_favorite));
+			page.setItems(activity.favorites);
 			// The list position is shifted by 2 to get the index into favorites, so the first two
 			// rows are treated as non-item rows.
-			bundle.putInt("CHILD", arg2 - 2);
-			bundle.putSerializable("PAGE", m);
+			bundle.putInt("CHILD", position - 2);
+			bundle.putSerializable("PAGE", page);
 
 			// A synthetic "wdsc" category titled as favourites.
-			ItemInfo c = new ItemInfo("wdsc", activity.getString(R.string.title_favorite));
-			bundle.putSerializable("CATEGORY", c);
+			ItemInfo category = new ItemInfo("wdsc", activity.getString(R.string.title_favorite));
+			bundle.putSerializable("CATEGORY", category);
 
 			Intent intent = new Intent();
 			intent.setClass(activity, ArticleActivity.class);

@@ -13,7 +13,7 @@ class FavoriteMoreClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 	activity.loadPage(activity.getCurrentPage());
     }
 }
