@@ -53,12 +53,12 @@ public class FavoriteActivity extends BaseActivity implements AdapterView.OnItem
      * Does nothing while offline or while loading is set, so repeated triggers do not start
      * overlapping tasks.
      */
-    final void loadPage(final int flag){
+    final void loadPage(final int page){
     	if(MyApplication.isNetworkAvailable()){
     		if(loading){
     			return;
     		}
-    		FavoriteLoadTask task = new FavoriteLoadTask(this, flag);
+    		FavoriteLoadTask task = new FavoriteLoadTask(this, page);
     		task.execute();
     	}
     }
