@@ -167,7 +167,7 @@ public class ArticleActivity extends Activity implements AdapterView.OnItemClick
 		nextButton.setVisibility(View.VISIBLE);
 	}
 
-	final void showCommentBar() {
+	final void showCommentPanel() {
 		commentPanel.setVisibility(View.VISIBLE);
 	}
 

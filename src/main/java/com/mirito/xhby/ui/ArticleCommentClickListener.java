@@ -18,7 +18,7 @@ class ArticleCommentClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (!activity.commentDisabled) {
-			activity.showCommentBar();
+			activity.showCommentPanel();
 			activity.commentEditText.requestFocusFromTouch();
 			InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.showSoftInput(activity.commentEditText, InputMethodManager.SHOW_FORCED);
