@@ -36,7 +36,7 @@ class ZhuankanPagerAdapter extends PagerAdapter implements OnItemClickListener {
 		// and no cache entry.
 		List<ItemInfo> sources = ZhuankanActivity.loadPapers(position);
 		if (sources != null) {
-			ZhuankanGridAdapter2 adapter = new ZhuankanGridAdapter2(this, sources);
+			ZhuankanPageGridAdapter adapter = new ZhuankanPageGridAdapter(this, sources);
 			// viewCache is created on first use and keyed by page position. destroyItem removes
 			// that same key.
 			if (activity.viewCache == null) {

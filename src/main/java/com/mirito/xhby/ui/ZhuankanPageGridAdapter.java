@@ -13,12 +13,12 @@ import java.util.List;
 /**
  * Grid adapter over the paper list of one pager page.
  */
-class ZhuankanGridAdapter2 extends BaseAdapter {
+class ZhuankanPageGridAdapter extends BaseAdapter {
 	final ZhuankanPagerAdapter owner;
 
 	private List items = null;
 
-	public ZhuankanGridAdapter2(ZhuankanPagerAdapter owner, List items) {
+	public ZhuankanPageGridAdapter(ZhuankanPagerAdapter owner, List items) {
 		this.owner = owner;
 		this.items = items;
 	}
