@@ -57,7 +57,7 @@ class WeatherRefreshTask extends AsyncTask<String, Long, ImageInfo> {
                         this.activity.weatherFlipper.startFlipping();
                         // Air quality is fetched only after weather succeeds, which keeps the
                         // weather page ahead of the air-quality page in the flipper.
-                        WeatherLoadTask task = new WeatherLoadTask(this.activity);
+                        AirQualityLoadTask task = new AirQualityLoadTask(this.activity);
                         task.execute(new String[0]);
                 }
         }

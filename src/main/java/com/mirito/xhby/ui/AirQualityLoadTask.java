@@ -14,10 +14,10 @@ import com.mirito.xhby.model.ImageInfo;
 import com.mirito.xhby.image.AirQualityUtils;
 
 // 空气质量获取
-class WeatherLoadTask extends AsyncTask<String, Long, ImageInfo> {
+class AirQualityLoadTask extends AsyncTask<String, Long, ImageInfo> {
         final MainActivity activity;
 
-        WeatherLoadTask(MainActivity activity) {
+        AirQualityLoadTask(MainActivity activity) {
                 this.activity = activity;
         }
 
