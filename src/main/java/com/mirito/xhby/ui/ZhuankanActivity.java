@@ -229,7 +229,7 @@ public class ZhuankanActivity extends SelectorActivity implements NewspaperSelec
 	public void update(Observable observable, Object data) {
 		if (viewMap != null) {
 			String key = (String) data;
-			runOnUiThread(new SelectPaperRunnable(this, key));
+			runOnUiThread(new NewIconsRefreshRunnable(this, key));
 		}
 	}
 
