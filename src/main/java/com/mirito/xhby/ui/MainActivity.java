@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity2 implements TabHostActivity, TabS
   private Drawable newIcon;
   ViewFlipper weatherFlipper;
   Timer flipTimer;
-  WeatherRefreshTask menuHandler;
+  WeatherRefreshTask weatherTask;
   private AlertInfo alertConfig;
   private AlertDialog alertDialog;
   ImageView leftArrow, rightArrow;
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity2 implements TabHostActivity, TabS
     tabsScrollView = (MyHorizontalScrollView) findViewById(R.id.main_tabs_scrollview);
     tabsScrollView.setOnScrollChangedListener(scrollListener);
     leftArrow.setAlpha(0);
-    menuHandler = new WeatherRefreshTask(this);
+    weatherTask = new WeatherRefreshTask(this);
 
     flipTimer = new Timer();
     

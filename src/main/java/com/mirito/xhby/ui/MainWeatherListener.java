@@ -19,9 +19,9 @@ class MainWeatherListener implements WeatherCallback {
 	public void onWeather(String city) {
 		MyApplication.cityName = city;
 		PrefUtils.putString(activity, "loc_city", city);
-		if (activity.menuHandler != null) {
-			activity.menuHandler.execute();
-			activity.menuHandler = null;
+		if (activity.weatherTask != null) {
+			activity.weatherTask.execute();
+			activity.weatherTask = null;
 			activity.flipTimer.schedule(new RefreshTimerTask(activity), 30 * 60 * 1000, 30 * 60 * 1000);
 		}
 	}
