@@ -29,7 +29,7 @@ public class ZhuankanActivity extends SelectorActivity implements NewspaperSelec
 	List radioButtons;
 	ItemInfo selectedPaper = null;
 	boolean pendingRefresh = false;
-	SparseArray viewCache = null;
+	SparseArray gridAdapters = null;
 	Map viewMap = null;
 	private ViewPager viewPager;
 	private View selectedView = null;

@@ -37,12 +37,12 @@ class ZhuankanPagerAdapter extends PagerAdapter implements OnItemClickListener {
 		List<ItemInfo> sources = ZhuankanActivity.loadPapers(position);
 		if (sources != null) {
 			ZhuankanPageGridAdapter adapter = new ZhuankanPageGridAdapter(this, sources);
-			// viewCache is created on first use and keyed by page position. destroyItem removes
+			// gridAdapters is created on first use and keyed by page position. destroyItem removes
 			// that same key.
-			if (activity.viewCache == null) {
-				activity.viewCache = new SparseArray<BaseAdapter>();
+			if (activity.gridAdapters == null) {
+				activity.gridAdapters = new SparseArray<BaseAdapter>();
 			}
-			activity.viewCache.put(position, adapter);
+			activity.gridAdapters.put(position, adapter);
 			view.setAdapter(adapter);
 		}
 		container.addView(view);
@@ -52,8 +52,8 @@ class ZhuankanPagerAdapter extends PagerAdapter implements OnItemClickListener {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
-		if (activity.viewCache != null) {
-			activity.viewCache.delete(position);
+		if (activity.gridAdapters != null) {
+			activity.gridAdapters.delete(position);
 		}
 	}
 
