@@ -14,7 +14,7 @@ class ZhuankanItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
-		activity.openPaper(arg2);
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		activity.openPaper(position);
 	}
 }
