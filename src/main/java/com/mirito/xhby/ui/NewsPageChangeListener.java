@@ -16,7 +16,7 @@ class NewsPageChangeListener implements ViewPager.OnPageChangeListener {
                 this.activity.topNewsIndicator.setCurrentPosition(position);
         }
 
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         public void onPageScrollStateChanged(int state) {
