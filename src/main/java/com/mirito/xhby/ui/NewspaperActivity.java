@@ -111,12 +111,11 @@ public class NewspaperActivity extends SelectorActivity implements NewspaperHost
 	}
 	
 	/**
-	 * Keeps only items that are also in the selected-papers list for this code. The name "removes"
-	 * means the list that is kept.
+	 * Keeps only items that are also in the bundled paper list for this code.
 	 */
 	private static void retainByPaper(List items , String  paperCode){
-		List removes = AppDataInitializer.loadBundledList(paperCode) ;
-		items.retainAll(removes);
+		List bundled = AppDataInitializer.loadBundledList(paperCode) ;
+		items.retainAll(bundled);
 	}
 	
 	final void selectPage(int idx){
