@@ -194,9 +194,9 @@ public class NewspaperActivity extends SelectorActivity implements NewspaperHost
 	
 	private void buildPageViews(){
 		itemViews.clear();
-		// The new markers apply only when the updateEnabled entry for this paper code is true.
-		Boolean developed = (Boolean) AppDataInitializer.loadedSources.get(paperCode);
-		boolean updatable = (developed!=null && developed);
+		// The new markers apply only when the loadedSources entry for this paper code is true.
+		Boolean loaded = (Boolean) AppDataInitializer.loadedSources.get(paperCode);
+		boolean updatable = (loaded!=null && loaded);
 		
 		for(int idx = 0 ; idx< papers.size() ; idx++ ){
 			ItemInfo category = (ItemInfo) papers.get(idx);
