@@ -116,8 +116,8 @@ public class ZhuankanActivity extends SelectorActivity implements NewspaperSelec
 					ImageView imageView = (ImageView) view.findViewById(R.id.image);
 					ImageView redDot = (ImageView) view.findViewById(R.id.icon_new);
 					String packageName = getApplicationInfo().packageName;
-					int i2 = getResources().getIdentifier(info.getIcon(), "drawable", packageName);
-					imageView.setImageResource(i2);
+					int iconId = getResources().getIdentifier(info.getIcon(), "drawable", packageName);
+					imageView.setImageResource(iconId);
 					Boolean flag = (Boolean) (AppDataInitializer.readFlags.get(info.getType()));
 					// papers without a flag are shown dimmed and disabled
 					if (flag == null) {
