@@ -49,9 +49,9 @@ class AirQualityLoadTask extends AsyncTask<String, Long, ImageInfo> {
                         TextView desc = (TextView) pager.findViewById(R.id.weather_desc);
                         // The tag carries the air-quality value, which is both parsed for the
                         // description and formatted into the city line.
-                        String pubTime = result.getTag();
-                        String[] weather = AirQualityUtils.parseAirQuality(pubTime);
-                        city.setText(Html.fromHtml(String.format(this.activity.getString(R.string.weatherbar_pm_value), pubTime)));
+                        String aqi = result.getTag();
+                        String[] weather = AirQualityUtils.parseAirQuality(aqi);
+                        city.setText(Html.fromHtml(String.format(this.activity.getString(R.string.weatherbar_pm_value), aqi)));
                         // Relies on parseAirQuality returning at least two elements; a shorter
                         // array throws here on the UI thread.
                         desc.setText(weather[1]);
