@@ -81,8 +81,8 @@ public class MoreActivity extends Activity {
         onSearchRequested();
         break;
       case R.id.more_collection:
-        Intent commentIntent = new Intent(this, FavoriteActivity.class);
-        startActivity(commentIntent);
+        Intent favoriteIntent = new Intent(this, FavoriteActivity.class);
+        startActivity(favoriteIntent);
         break;
       case R.id.more_comments:
         Intent commentIntent2 = new Intent(this, MyCommentsActivity.class);
