@@ -85,8 +85,8 @@ public class MoreActivity extends Activity {
         startActivity(favoriteIntent);
         break;
       case R.id.more_comments:
-        Intent commentIntent2 = new Intent(this, MyCommentsActivity.class);
-        startActivity(commentIntent2);
+        Intent commentsIntent = new Intent(this, MyCommentsActivity.class);
+        startActivity(commentsIntent);
         break;
       default:
         ToastUtil.showMessage("");
