@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity2 implements TabHostActivity, TabS
     List<ItemInfo> items = AppDataInitializer.getListByName("xinhua");
     for (ItemInfo item : items) {
       if(!item.isVisible()) continue;
-      Boolean isNew = (Boolean) AppDataInitializer.readFlags.get(item.getType());
+      Boolean isNew = AppDataInitializer.readFlags.get(item.getType());
       if (isNew != null && isNew) {
         blink = true;
         break;
@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity2 implements TabHostActivity, TabS
     List<ItemInfo> items = AppDataInitializer.getListByName("shengnei");
     for (ItemInfo item : items) {
       if(!item.isVisible()) continue;
-      Boolean isNew = (Boolean) AppDataInitializer.readFlags.get(item.getType());
+      Boolean isNew = AppDataInitializer.readFlags.get(item.getType());
       if (isNew != null && isNew) {
         blink = true;
         break;
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity2 implements TabHostActivity, TabS
     items.addAll(AppDataInitializer.getCbList());
     items.addAll(AppDataInitializer.getJnsbList());
     for (ItemInfo item : items) {
-      Boolean isNew = (Boolean) AppDataInitializer.readFlags.get(item.getType());
+      Boolean isNew = AppDataInitializer.readFlags.get(item.getType());
       if (isNew != null && isNew) {
         blink = true;
         break;

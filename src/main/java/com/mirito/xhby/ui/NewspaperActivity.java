@@ -209,7 +209,7 @@ public class NewspaperActivity extends SelectorActivity implements NewspaperHost
 			newIcon.setVisibility(View.INVISIBLE);
 			
 			if(updatable){
-				Boolean newStatus = (Boolean) AppDataInitializer.readFlags.get(category.getType());
+				Boolean newStatus = AppDataInitializer.readFlags.get(category.getType());
 				Logger.debug(TAG, category.getName()+"---------是否显示更新-------"+newStatus ) ;
 
 				if(newStatus!=null){
@@ -240,7 +240,7 @@ public class NewspaperActivity extends SelectorActivity implements NewspaperHost
 			ImageView image = (ImageView) view.findViewById(R.id.image);
 			// A null flag map hides the marker but does not grey out the icon.
 			if(AppDataInitializer.readFlags!=null){
-				Boolean updateStatus = (Boolean) AppDataInitializer.readFlags.get(code);
+				Boolean updateStatus = AppDataInitializer.readFlags.get(code);
 				if(updateStatus!=null){
 						image.setEnabled(true);
 						image.setAlpha(255);

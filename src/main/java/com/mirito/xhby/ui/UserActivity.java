@@ -56,8 +56,8 @@ public class UserActivity extends Activity implements RadioGroup.OnCheckedChange
         registerFrame = findViewById(R.id.frame_register);
         loginFrame = findViewById(R.id.frame_login);
 
-        loginContent = (View) findViewById(R.id.user_login_content);
-        loginFinish = (View) findViewById(R.id.user_login_finish);
+        loginContent = findViewById(R.id.user_login_content);
+        loginFinish = findViewById(R.id.user_login_finish);
         loginFinish.setVisibility(View.GONE);
         phoneInput = (EditText) findViewById(R.id.user_phone);
         codeInput = (EditText) findViewById(R.id.user_code);

@@ -118,7 +118,7 @@ public class ZhuankanActivity extends SelectorActivity implements NewspaperSelec
 					String packageName = getApplicationInfo().packageName;
 					int iconId = getResources().getIdentifier(info.getIcon(), "drawable", packageName);
 					imageView.setImageResource(iconId);
-					Boolean flag = (Boolean) (AppDataInitializer.readFlags.get(info.getType()));
+					Boolean flag = AppDataInitializer.readFlags.get(info.getType());
 					// papers without a flag are shown dimmed and disabled
 					if (flag == null) {
 						redDot.setVisibility(View.INVISIBLE);
@@ -145,7 +145,7 @@ public class ZhuankanActivity extends SelectorActivity implements NewspaperSelec
 			ImageView redDot = (ImageView) view.findViewById(R.id.icon_new);
 			ImageView imageView = (ImageView) view.findViewById(R.id.image);
 			if (null != AppDataInitializer.readFlags) {
-				Boolean value = (Boolean) (AppDataInitializer.readFlags.get(key));
+				Boolean value = AppDataInitializer.readFlags.get(key);
 				if (null != value) {
 					imageView.setEnabled(true);
 					imageView.setAlpha(255);

@@ -59,7 +59,7 @@ class ZhuankanPagerAdapter extends PagerAdapter implements OnItemClickListener {
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return view == (View) object;
+		return view == object;
 	}
 
 	@Override
