@@ -51,7 +51,6 @@ public class NewsDateLoadTask extends AsyncTask<Boolean, Long, String> {
                 // Without a server date, the newest cached date folder is used, and today is used
                 // only when nothing is cached.
                 if (result == null || result.length() == 0) {
-                        String dateStr;
                         // 加载缓存最新日期
                         String str = FileUtils.getLatestSubdir(this.activity.paperCode);
                         if (str != null) {
@@ -59,8 +58,7 @@ public class NewsDateLoadTask extends AsyncTask<Boolean, Long, String> {
                         } else {
                                 // today comes from formatCompactDate, which is assumed to match
                                 // the yyyyMMdd form used elsewhere.
-                                dateStr = today;
-                                this.activity.loadPaperData(dateStr, false);
+                                this.activity.loadPaperData(today, false);
                         }
                 } else {
                         // 加载最新日期

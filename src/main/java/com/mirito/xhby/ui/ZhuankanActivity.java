@@ -212,8 +212,7 @@ public class ZhuankanActivity extends SelectorActivity implements NewspaperSelec
 		buildViews();
 		List list = loadPapers(0);
 		if (list != null) {
-			Object info = list.get(0);
-			selectedPaper = ((ItemInfo) info);
+			selectedPaper = (ItemInfo) list.get(0);
 			selectItemByKey(selectedPaper.getType());
 			openPaper(selectedPaper);
 		}
