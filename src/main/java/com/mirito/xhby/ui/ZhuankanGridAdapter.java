@@ -13,7 +13,7 @@ import com.mirito.xhby.data.AppDataInitializer;
 import com.mirito.xhby.model.ItemInfo;
 
 /**
- * Grid like BaozhiGridAdapter, but reads newFlags without a null check.
+ * Grid like BaozhiGridAdapter, but reads readFlags without a null check.
  */
 class ZhuankanGridAdapter extends BaseAdapter {
 	final GroupZhuankan activity;
@@ -60,7 +60,7 @@ class ZhuankanGridAdapter extends BaseAdapter {
 					"drawable", ai.packageName);
 			holder.image.setImageResource(imgRid);
 
-			// A null newFlags throws here, is logged, and the cell keeps its earlier state.
+			// A null readFlags throws here, is logged, and the cell keeps its earlier state.
 			Boolean isShow = AppDataInitializer.readFlags.get(item.getType());
 			Logger.debug(activity.tag, item.getName() + "---------是否显示-------"
 					+ isShow);
