@@ -96,7 +96,7 @@ public class MainScreenTest {
 		assertFalse("no server date", ((View) list.itemViews.get("jnsb")).findViewById(R.id.image).isEnabled());
 		assertNotNull("tab badge", main.xinhuaTab.getCompoundDrawables()[2]);
 		NewsActivity first = (NewsActivity) list.getLocalActivityManager().getCurrentActivity();
-		assertEquals("J43: the list's ad", 2, first.headerAdView.getAdFlipper().getChildCount());
+		assertEquals("the list's ad", 2, first.headerAdView.getAdFlipper().getChildCount());
 		assertTrue("no update for the same version", ShadowDialog.getShownDialogs().isEmpty());
 		((View) list.itemViews.get("yzwb")).findViewById(R.id.image).performClick();
 		settle(10);
@@ -186,7 +186,7 @@ public class MainScreenTest {
 		WeatherPm25 pm = (WeatherPm25) weather.getLocalActivityManager().getCurrentActivity();
 		assertEquals(2, pm.adapter.getCount());
 		assertEquals("AQI 58 良", text(pm.adapter.getView(0, null, null), android.R.id.text2));
-		// J43: the page's ad, and what its click opens
+		// the page's ad, and what its click opens
 		AdView ad = (AdView) weather.findViewById(R.id.ad_weather);
 		assertEquals(2, ad.getAdFlipper().getChildCount());
 		ad.getAdFlipper().getChildAt(0).findViewById(R.id.ad_image).performClick();

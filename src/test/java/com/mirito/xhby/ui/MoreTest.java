@@ -77,7 +77,7 @@ public class MoreTest {
 		WebBrowserActivity ad = Robolectric.buildActivity(WebBrowserActivity.class, opened[5]).setup().get();
 		String loaded = shadowOf((android.webkit.WebView) ad.findViewById(R.id.webbrowser_webview)).getLastLoadedUrl();
 		assertTrue(loaded, loaded.startsWith("http://news-api.example:18006/about/GuangGaoJieQia_iPhone.html?deviceid="));
-		// J41: feedback hands a market link to the system
+		// feedback hands a market link to the system
 		Activity feedback = Robolectric.buildActivity(FeedBackActivity.class, opened[3]).setup().get();
 		feedback.findViewById(R.id.feedback_button).performClick();
 		Intent rate = shadowOf(app).getNextStartedActivity();
