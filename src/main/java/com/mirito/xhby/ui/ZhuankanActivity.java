@@ -106,7 +106,7 @@ public class ZhuankanActivity extends SelectorActivity implements NewspaperSelec
 
 	private void buildViews() {
 		viewMap = new HashMap();
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < rbIds.length; i++) {
 			List list = loadPapers(i);
 			if (list != null) {
 				Iterator iterator = list.iterator();
