@@ -81,12 +81,12 @@ public class MoreActivity extends Activity {
         onSearchRequested();
         break;
       case R.id.more_collection:
-        Intent commentIntent = new Intent(this, FavoriteActivity.class);
-        startActivity(commentIntent);
+        Intent favoriteIntent = new Intent(this, FavoriteActivity.class);
+        startActivity(favoriteIntent);
         break;
       case R.id.more_comments:
-        Intent commentIntent2 = new Intent(this, MyCommentsActivity.class);
-        startActivity(commentIntent2);
+        Intent commentsIntent = new Intent(this, MyCommentsActivity.class);
+        startActivity(commentsIntent);
         break;
       default:
         ToastUtil.showMessage("");

@@ -111,12 +111,11 @@ public class NewspaperActivity extends SelectorActivity implements NewspaperHost
 	}
 	
 	/**
-	 * Keeps only items that are also in the selected-papers list for this code. The name "removes"
-	 * means the list that is kept.
+	 * Keeps only items that are also in the bundled paper list for this code.
 	 */
 	private static void retainByPaper(List items , String  paperCode){
-		List removes = AppDataInitializer.loadBundledList(paperCode) ;
-		items.retainAll(removes);
+		List bundled = AppDataInitializer.loadBundledList(paperCode) ;
+		items.retainAll(bundled);
 	}
 	
 	final void selectPage(int idx){
@@ -195,9 +194,9 @@ public class NewspaperActivity extends SelectorActivity implements NewspaperHost
 	
 	private void buildPageViews(){
 		itemViews.clear();
-		// The new markers apply only when the updateEnabled entry for this paper code is true.
-		Boolean developed = (Boolean) AppDataInitializer.loadedSources.get(paperCode);
-		boolean updatable = (developed!=null && developed);
+		// The new markers apply only when the loadedSources entry for this paper code is true.
+		Boolean loaded = (Boolean) AppDataInitializer.loadedSources.get(paperCode);
+		boolean updatable = (loaded!=null && loaded);
 		
 		for(int idx = 0 ; idx< papers.size() ; idx++ ){
 			ItemInfo category = (ItemInfo) papers.get(idx);
@@ -210,7 +209,7 @@ public class NewspaperActivity extends SelectorActivity implements NewspaperHost
 			newIcon.setVisibility(View.INVISIBLE);
 			
 			if(updatable){
-				Boolean newStatus = (Boolean) AppDataInitializer.readFlags.get(category.getType());
+				Boolean newStatus = AppDataInitializer.readFlags.get(category.getType());
 				Logger.debug(TAG, category.getName()+"---------是否显示更新-------"+newStatus ) ;
 
 				if(newStatus!=null){
@@ -241,7 +240,7 @@ public class NewspaperActivity extends SelectorActivity implements NewspaperHost
 			ImageView image = (ImageView) view.findViewById(R.id.image);
 			// A null flag map hides the marker but does not grey out the icon.
 			if(AppDataInitializer.readFlags!=null){
-				Boolean updateStatus = (Boolean) AppDataInitializer.readFlags.get(code);
+				Boolean updateStatus = AppDataInitializer.readFlags.get(code);
 				if(updateStatus!=null){
 						image.setEnabled(true);
 						image.setAlpha(255);
