@@ -46,7 +46,6 @@ public class ArticleActivity extends Activity implements AdapterView.OnItemClick
 	View progressView;
 	TextView titleView;
 	TextView commentCountText;
-	EditText commentInput;
 	EditText commentEditText;
 	View sendButton;
 	View previousButton;
@@ -113,10 +112,9 @@ public class ArticleActivity extends Activity implements AdapterView.OnItemClick
 		commentBar.setOnClickListener(new ArticleCommentClickListener(this));
 		commentPanel = findViewById(R.id.article_comment_panel);
 		commentEditText = (EditText) findViewById(R.id.comment_edittext);
-		commentInput = commentEditText;
-		commentEditText.addTextChangedListener(new CommentTextWatcher2(this));
+		commentEditText.addTextChangedListener(new ArticleCommentTextWatcher(this));
 		sendButton = findViewById(R.id.article_comment_send);
-		sendButton.setOnClickListener(new CommentSubmitListener2(this));
+		sendButton.setOnClickListener(new ArticleCommentSubmitListener(this));
 		findViewById(R.id.article_comment_cancel).setOnClickListener(new ArticleToggleClickListener(this));
 
 		String[] labels = getResources().getStringArray(R.array.share_operation);
@@ -169,7 +167,7 @@ public class ArticleActivity extends Activity implements AdapterView.OnItemClick
 		nextButton.setVisibility(View.VISIBLE);
 	}
 
-	final void showCommentBar() {
+	final void showCommentPanel() {
 		commentPanel.setVisibility(View.VISIBLE);
 	}
 

@@ -45,7 +45,7 @@ import java.util.Timer;
 /**
  * 主界面Tab切换
  */
-public class MainActivity extends BaseActivity2 implements TabHostActivity, TabSwitcher, Observer {
+public class MainActivity extends TabActivityGroup implements TabHostActivity, TabSwitcher, Observer {
 
   static int scrollOffset = -1;
   static int savedOffset = -1;
@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity2 implements TabHostActivity, TabS
   private Drawable newIcon;
   ViewFlipper weatherFlipper;
   Timer flipTimer;
-  WeatherRefreshTask menuHandler;
+  WeatherRefreshTask weatherTask;
   private AlertInfo alertConfig;
   private AlertDialog alertDialog;
   ImageView leftArrow, rightArrow;
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity2 implements TabHostActivity, TabS
     tabsScrollView = (MyHorizontalScrollView) findViewById(R.id.main_tabs_scrollview);
     tabsScrollView.setOnScrollChangedListener(scrollListener);
     leftArrow.setAlpha(0);
-    menuHandler = new WeatherRefreshTask(this);
+    weatherTask = new WeatherRefreshTask(this);
 
     flipTimer = new Timer();
     
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity2 implements TabHostActivity, TabS
     List<ItemInfo> items = AppDataInitializer.getListByName("xinhua");
     for (ItemInfo item : items) {
       if(!item.isVisible()) continue;
-      Boolean isNew = (Boolean) AppDataInitializer.readFlags.get(item.getType());
+      Boolean isNew = AppDataInitializer.readFlags.get(item.getType());
       if (isNew != null && isNew) {
         blink = true;
         break;
@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity2 implements TabHostActivity, TabS
     List<ItemInfo> items = AppDataInitializer.getListByName("shengnei");
     for (ItemInfo item : items) {
       if(!item.isVisible()) continue;
-      Boolean isNew = (Boolean) AppDataInitializer.readFlags.get(item.getType());
+      Boolean isNew = AppDataInitializer.readFlags.get(item.getType());
       if (isNew != null && isNew) {
         blink = true;
         break;
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity2 implements TabHostActivity, TabS
     items.addAll(AppDataInitializer.getCbList());
     items.addAll(AppDataInitializer.getJnsbList());
     for (ItemInfo item : items) {
-      Boolean isNew = (Boolean) AppDataInitializer.readFlags.get(item.getType());
+      Boolean isNew = AppDataInitializer.readFlags.get(item.getType());
       if (isNew != null && isNew) {
         blink = true;
         break;

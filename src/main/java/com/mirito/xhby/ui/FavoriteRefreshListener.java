@@ -5,10 +5,10 @@ import com.mirito.xhby.model2.OnRefreshListener;
 /**
  * On pull-to-refresh, reloads the first page unless a load is already running.
  */
-class FavoriteLoadMoreListener implements OnRefreshListener {
+class FavoriteRefreshListener implements OnRefreshListener {
 	final FavoriteActivity activity;
 
-	FavoriteLoadMoreListener(FavoriteActivity activity) {
+	FavoriteRefreshListener(FavoriteActivity activity) {
 		this.activity = activity;
 	}
 
