@@ -12,7 +12,7 @@ class ApplyPageClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         activity.pageAdapter.setSelected(activity.selectedIndex);
         activity.pageAdapter.notifyDataSetChanged();
-        activity.scrollTo(0, 0);
+        activity.showPageChooser(0, 0);
     }
 
 };

@@ -87,7 +87,7 @@ public class PageLayoutActivity extends FragmentActivity {
 	}
 
 	/** Opens the page chooser at this offset below the page title. */
-	void scrollTo(int x, int y) {
+	void showPageChooser(int x, int y) {
 		pagePopup.showAsDropDown(titleText, x, y);
 	}
 
