@@ -52,7 +52,7 @@ public class PageLayoutActivity extends FragmentActivity {
 		dateText = (TextView) findViewById(R.id.page_layout_date);
 		dateText.setOnClickListener(new ShowDatePickerClickListener(this));
 		titleText = (TextView) findViewById(R.id.page_layout_title);
-		titleText.setOnClickListener(new ApplyPageClickListener(this));
+		titleText.setOnClickListener(new ShowPageChooserClickListener(this));
 
 		Calendar c = Calendar.getInstance();
 		datePicker = new DatePickerDialog(this, new DateSetListener(this), c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));

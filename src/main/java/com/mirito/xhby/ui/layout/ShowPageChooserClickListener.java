@@ -2,9 +2,9 @@ package com.mirito.xhby.ui.layout;
 
 import android.view.View;
 
-class ApplyPageClickListener implements View.OnClickListener {
+class ShowPageChooserClickListener implements View.OnClickListener {
     final PageLayoutActivity activity;
-    ApplyPageClickListener(PageLayoutActivity activity) {
+    ShowPageChooserClickListener(PageLayoutActivity activity) {
         this.activity = activity;
     }
 
