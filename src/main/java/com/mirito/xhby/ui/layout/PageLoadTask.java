@@ -67,8 +67,8 @@ class PageLoadTask extends AsyncTask<Void, Integer, String> {
                 fragment.pageHeight = imgHeight;
                 StringBuffer coordsHtml = new StringBuffer();
                 while (coordsMatcher.find()) {
-                    String string = coordsMatcher.group(1);
-                    String[] pos = string.split(",");
+                    String coords = coordsMatcher.group(1);
+                    String[] pos = coords.split(",");
                     String result = "";
                     for (int i = 0; i < pos.length; i++) {
                         pos[i] = String.valueOf((int) (Integer.parseInt(pos[i]) * scaleFactor));

@@ -15,9 +15,9 @@ class PageTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            int offease = fragment.webView.getScrollY();
+            int scrollY = fragment.webView.getScrollY();
             fragment.webView.scrollTo(fragment.webView.getScrollX(), fragment.webView.getScrollY() + 1);
-            fragment.webView.scrollTo(fragment.webView.getScrollX(), offease);
+            fragment.webView.scrollTo(fragment.webView.getScrollX(), scrollY);
         }
         return false;
     }
