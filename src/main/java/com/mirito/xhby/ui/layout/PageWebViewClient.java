@@ -31,7 +31,6 @@ class PageWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Logger.info("WebViewActivity", "-------------shouldOverrideUrlLoading----------------" + url);
         try {
-            new StringBuilder(String.valueOf(url)).toString();
             Intent i = new Intent(fragment.getActivity(), ArticleActivity.class);
             i.putExtra("page_layout_id", url);
             i.putExtra("pagelayout_name", fragment.pageName);

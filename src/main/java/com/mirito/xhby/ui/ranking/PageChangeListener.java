@@ -26,7 +26,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        Logger.debug(activity.tag, new StringBuilder(String.valueOf(position)).toString());
+        Logger.debug(activity.tag, String.valueOf(position));
         // Positions beyond 2 leave the tabs unchanged. The mapping mirrors click().
         switch (position) {
         case 0:
