@@ -43,11 +43,11 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                 category.setItems(data);
                 // Each ranking list uses its own title for the title and name.
                 category.setTitle(fragment.title);
-                ItemInfo item2 = new ItemInfo();
-                item2.setName(fragment.title);
+                ItemInfo categoryItem = new ItemInfo();
+                categoryItem.setName(fragment.title);
                 Bundle params = new Bundle();
                 params.putSerializable("PAGE", category);
-                params.putSerializable("CATEGORY", item2);
+                params.putSerializable("CATEGORY", categoryItem);
                 // The article is the only item, so CHILD is 0, its index.
                 params.putInt("CHILD", 0);
                 intent = new Intent(fragment.getActivity(), ArticleActivity.class);
