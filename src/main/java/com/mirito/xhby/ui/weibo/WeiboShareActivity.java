@@ -53,7 +53,7 @@ public class WeiboShareActivity extends BaseActivity {
       subject = extras.getString(Intent.EXTRA_SUBJECT);
       text = extras.getString(Intent.EXTRA_TEXT);
       streamUri = extras.getString(Intent.EXTRA_STREAM);
-      weiboType = (int) extras.getInt("weibo_type");
+      weiboType = extras.getInt("weibo_type");
       if (weiboType == 1) {
         setTitle(getResources().getStringArray(R.array.share_operation)[0]);
       } else if (weiboType == 2) {
