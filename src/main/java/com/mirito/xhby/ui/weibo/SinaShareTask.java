@@ -23,10 +23,10 @@ class SinaShareTask extends AsyncTask<String, Void, String>{
     try {
       h sdk = activity.createSinaClient();
       
-      String takon = PrefUtils.getString(activity, "token_sina");
+      String token = PrefUtils.getString(activity, "token_sina");
       
       j weiboParams = new j();
-      weiboParams.a("access_token", takon);
+      weiboParams.a("access_token", token);
       weiboParams.a("status", activity.text);
       String url;
       if(activity.streamUri != null){
