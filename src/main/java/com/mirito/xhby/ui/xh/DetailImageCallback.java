@@ -12,9 +12,9 @@ class DetailImageCallback implements ImageLoadListener{
 	}
 
 	@Override
-	public void onImageLoaded(Drawable drawbale, String url) {
-		if (drawbale != null) {
-			task.activity.homeImage.setImageDrawable(drawbale);
+	public void onImageLoaded(Drawable drawable, String url) {
+		if (drawable != null) {
+			task.activity.homeImage.setImageDrawable(drawable);
 		}
 	}
 }

@@ -7,14 +7,14 @@ import com.mirito.xhby.R;
 
 class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	final FragmentTabs tabs;
-	TabPageChangeListener(FragmentTabs paramFragmentTabs) {
-		this.tabs = paramFragmentTabs;
+	TabPageChangeListener(FragmentTabs tabs) {
+		this.tabs = tabs;
 	}
 
 	@Override
-	public void onPageSelected(int paramInt) {
-		Logger.debug(this.tabs.tag, paramInt + "");
-		switch (paramInt) {
+	public void onPageSelected(int position) {
+		Logger.debug(this.tabs.tag, position + "");
+		switch (position) {
 		default:
 			return;
 		case 0:

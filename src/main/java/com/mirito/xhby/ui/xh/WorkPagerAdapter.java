@@ -10,14 +10,14 @@ import java.util.List;
 
 class WorkPagerAdapter  extends FragmentPagerAdapter{
     private List works;
-    public WorkPagerAdapter(FragmentManager localn, List list) {
-        super(localn);
+    public WorkPagerAdapter(FragmentManager fm, List list) {
+        super(fm);
         this.works = list;
     }
 
     @Override
-    public Fragment getItem(int paramInt) {
-        return WorkImageFragment.newInstance((ChannelInfo) this.works.get(paramInt));
+    public Fragment getItem(int position) {
+        return WorkImageFragment.newInstance((ChannelInfo) this.works.get(position));
     }
 
     @Override
