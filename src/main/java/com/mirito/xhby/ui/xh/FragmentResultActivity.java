@@ -22,15 +22,15 @@ public class FragmentResultActivity extends BannerFragmentActivity {
         private final String tag = this.getClass().getSimpleName();
 
         @Override
-        public List fetchPage(int paramInt) {
-            List localList;
+        public List fetchPage(int page) {
+            List result;
             try {
-                localList = ApiClient.getActivityVoteResults(10000002, paramInt, getPageSize());
-            } catch (Exception localException) {
-                Logger.error(this.tag, "", localException);
-                localList = null;
+                result = ApiClient.getActivityVoteResults(10000002, page, getPageSize());
+            } catch (Exception e) {
+                Logger.error(this.tag, "", e);
+                result = null;
             }
-            return localList;
+            return result;
         }
     }
 }

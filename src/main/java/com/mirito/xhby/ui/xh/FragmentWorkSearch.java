@@ -21,18 +21,18 @@ public class FragmentWorkSearch extends Fragment {
     private ImageButton searchButton;
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater,
-            ViewGroup paramViewGroup, Bundle paramBundle) {
-        View localView = paramLayoutInflater.inflate(R.layout.xhactivity_search,
-                paramViewGroup, false);
-        this.searchText = ((TextView) localView.findViewById(R.id.xh_search_text));
+    public View onCreateView(LayoutInflater inflater,
+            ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.xhactivity_search,
+                container, false);
+        this.searchText = ((TextView) view.findViewById(R.id.xh_search_text));
 
         this.searchText.addTextChangedListener(new SearchTextWatcher(this));
-        this.searchButton = ((ImageButton) localView.findViewById(R.id.xh_search_submit));
+        this.searchButton = ((ImageButton) view.findViewById(R.id.xh_search_submit));
         this.searchList = ((SearchList) getFragmentManager()
                 .findFragmentById(R.id.xh_search_result));
         this.searchButton.setOnClickListener(new SearchClickListener(this));
-        return localView;
+        return view;
     }
 
     public static class SearchList extends BaseWorkListFragment {
@@ -49,19 +49,19 @@ public class FragmentWorkSearch extends Fragment {
         }
 
         @Override
-        public List fetchPage(int paramInt) {
-            List localList = null;
+        public List fetchPage(int page) {
+            List result = null;
 
             if ((FragmentWorkSearch.searchKeyword != null)
                     && (FragmentWorkSearch.searchKeyword.length() != 0)) {
                 try {
-                    localList = ApiClient.searchActivityWork(FragmentWorkSearch.searchKeyword,
+                    result = ApiClient.searchActivityWork(FragmentWorkSearch.searchKeyword,
                             10000002);
-                } catch (Exception localException) {
-                    Logger.error(this.tag, "", localException);
+                } catch (Exception e) {
+                    Logger.error(this.tag, "", e);
                 }
             }
-            return localList;
+            return result;
         }
     }
 }
