@@ -26,7 +26,6 @@ public class FragmentTabs extends BannerFragmentActivity {
 
 	private void initPages() {
 		fragments = new ArrayList();
-		getLayoutInflater();
 		TimeListFragment localTimeListFragment = new TimeListFragment();
 		HitsListFragment localHitsListFragment = new HitsListFragment();
 		LatestListFragment localLatestListFragment = new LatestListFragment();
