@@ -26,44 +26,44 @@ public class FragmentTabs extends BannerFragmentActivity {
 
 	private void initPages() {
 		fragments = new ArrayList();
-		TimeListFragment localTimeListFragment = new TimeListFragment();
-		HitsListFragment localHitsListFragment = new HitsListFragment();
-		LatestListFragment localLatestListFragment = new LatestListFragment();
+		TimeListFragment timeListFragment = new TimeListFragment();
+		HitsListFragment hitsListFragment = new HitsListFragment();
+		LatestListFragment latestListFragment = new LatestListFragment();
 
 		FragmentWorkSearch searchFragment = new FragmentWorkSearch();
-		fragments.add(localTimeListFragment);
-		fragments.add(localHitsListFragment);
-		fragments.add(localLatestListFragment);
+		fragments.add(timeListFragment);
+		fragments.add(hitsListFragment);
+		fragments.add(latestListFragment);
 		fragments.add(searchFragment);
-		TabsPagerAdapter localTabsPagerAdapter = new TabsPagerAdapter(this,
+		TabsPagerAdapter pagerAdapter = new TabsPagerAdapter(this,
 				getSupportFragmentManager(), fragments);
-		viewPager.setAdapter(localTabsPagerAdapter);
+		viewPager.setAdapter(pagerAdapter);
 		setTitle(R.string.xhactivity_title_work_new);
 		viewPager.setCurrentItem(0);
 		viewPager.setOnPageChangeListener(this.pageListener);
 	}
 
-	public void click(View paramView) {
-		int i = 0;
-		switch (paramView.getId()) {
+	public void click(View view) {
+		int page = 0;
+		switch (view.getId()) {
 		case R.id.xh_work_hot:
-			i = 1;
+			page = 1;
 			break;
 		case R.id.xh_work_vote:
-			i = 2;
+			page = 2;
 			break;
 		case R.id.xh_work_search:
-			i = 3;
+			page = 3;
 			break;
 		default:
 			break;
 		}
-		this.viewPager.setCurrentItem(i);
+		this.viewPager.setCurrentItem(page);
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xhactivity_group);
 		this.viewPager = ((ViewPager) findViewById(R.id.comment_container));
 		this.viewPager.setOffscreenPageLimit(3);
@@ -76,7 +76,7 @@ public class FragmentTabs extends BannerFragmentActivity {
 	}
 
 	@Override
-	protected void onSaveInstanceState(Bundle paramBundle) {
+	protected void onSaveInstanceState(Bundle outState) {
 
 	}
 
