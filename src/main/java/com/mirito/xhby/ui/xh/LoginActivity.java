@@ -23,9 +23,9 @@ public class LoginActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		Activity localActivity = getParent();
-		if (localActivity != null) {
-			localActivity.onBackPressed();
+		Activity parent = getParent();
+		if (parent != null) {
+			parent.onBackPressed();
 			return;
 		}
 		super.onBackPressed();

@@ -27,11 +27,11 @@ public class MyWorkActivity extends BannerFragmentActivity {
 
 	private void initPages() {
 		pages = new ArrayList();
-		UnknownWorkListFragment localUnknownWorkListFragment = new UnknownWorkListFragment();
+		UnknownWorkListFragment unknownWorkListFragment = new UnknownWorkListFragment();
 		AcceptedWorkListFragment acceptedWorkListFragment = new AcceptedWorkListFragment();
 		RejectedWorkListFragment rejectedWorkListFragment = new RejectedWorkListFragment();
 
-		this.pages.add(localUnknownWorkListFragment);
+		this.pages.add(unknownWorkListFragment);
 		this.pages.add(acceptedWorkListFragment);
 		this.pages.add(rejectedWorkListFragment);
 
@@ -48,18 +48,18 @@ public class MyWorkActivity extends BannerFragmentActivity {
 	}
 
 	public void click(View view) {
-		int i = 0;
+		int page = 0;
 		switch (view.getId()) {
 		case R.id.xh_work_accept:
-			i = 1;
+			page = 1;
 			break;
 		case R.id.xh_work_reject:
-			i = 2;
+			page = 2;
 			break;
 		default:
 			break;
 		}
-		viewPager.setCurrentItem(i);
+		viewPager.setCurrentItem(page);
 	}
 
 	@Override
@@ -69,9 +69,9 @@ public class MyWorkActivity extends BannerFragmentActivity {
 			Logger.debug(tag, "upload success.");
 			try {
 				viewPager.setCurrentItem(0);
-				UnknownWorkListFragment localUnknownWorkListFragment = (UnknownWorkListFragment) pages
+				UnknownWorkListFragment unknownWorkListFragment = (UnknownWorkListFragment) pages
 						.get(0);
-				localUnknownWorkListFragment.refresh();
+				unknownWorkListFragment.refresh();
 				return;
 			} catch (Exception ex) {
 				Logger.error(tag, "", ex);
@@ -94,7 +94,7 @@ public class MyWorkActivity extends BannerFragmentActivity {
 	}
 
 	@Override
-	protected void onSaveInstanceState(Bundle paramBundle) {
+	protected void onSaveInstanceState(Bundle outState) {
 
 	}
 
