@@ -43,59 +43,59 @@ public class WorkDetailActivity extends FragmentActivity {
 
     public void btnClick(View view) {
         try {
-            WorkImageFragment localWorkImageFragment = (WorkImageFragment) this.adapter
+            WorkImageFragment fragment = (WorkImageFragment) this.adapter
                     .instantiateItem(this.viewPager, this.viewPager.getCurrentItem());
-            ChannelInfo localChannelInfo = localWorkImageFragment.getWork();
-            Bitmap localBitmap = localWorkImageFragment.getBitmap();
-            Intent localIntent;
+            ChannelInfo work = fragment.getWork();
+            Bitmap bitmap = fragment.getBitmap();
+            Intent intent;
             switch (view.getId()) {
             default:
                 return;
             case R.id.xh_workdetail_save:
-                if (localBitmap == null)
+                if (bitmap == null)
                     return;
-                new SaveImageTask(this, this, localBitmap)
+                new SaveImageTask(this, this, bitmap)
                         .execute(new Void[0]);
                 return;
             case R.id.xh_work_vote:
                 if (MyApplication.isNetworkAvailable()
-                        && (localChannelInfo != null))
-                    new VoteTask(this, localChannelInfo)
+                        && (work != null))
+                    new VoteTask(this, work)
                             .execute(new Void[0]);
                 return;
             case R.id.xh_workdetail_back:
                 finish();
                 return;
             case R.id.xh_workdetail_share:
-                if ((localChannelInfo == null) || (localBitmap == null))
+                if ((work == null) || (bitmap == null))
                     return;
-                localIntent = new Intent("android.intent.action.SEND");
-                localIntent.setType("image/*");
-                localIntent.putExtra("android.intent.extra.SUBJECT",
+                intent = new Intent("android.intent.action.SEND");
+                intent.setType("image/*");
+                intent.putExtra("android.intent.extra.SUBJECT",
                         getString(R.string.text_share_subject));
-                localIntent.putExtra("android.intent.extra.TITLE",
+                intent.putExtra("android.intent.extra.TITLE",
                         getString(R.string.text_share_subject));
-                localIntent
+                intent
                         .putExtra(
                                 "android.intent.extra.TEXT",
                                 String.format(
                                         getString(R.string.text_share),
-                                        localChannelInfo.getDescription(),
-                                        Integer.valueOf(localChannelInfo
+                                        work.getDescription(),
+                                        Integer.valueOf(work
                                                 .getId())));
-                if (FileUtils.saveBitmap(localBitmap,
+                if (FileUtils.saveBitmap(bitmap,
                         FileUtils.rootDir, "share.jpg")) {
-                    localIntent
+                    intent
                             .putExtra(
                                     "android.intent.extra.STREAM",
                                     Uri.parse("file://"
                                             + FileUtils.rootDir
                                             + "share.jpg"));
                 }
-                startActivity(localIntent);
+                startActivity(intent);
             }
-        } catch (Exception localException) {
-            Logger.error(this.tag, "", localException);
+        } catch (Exception e) {
+            Logger.error(this.tag, "", e);
         }
     }
 
@@ -108,28 +108,28 @@ public class WorkDetailActivity extends FragmentActivity {
         this.detailText.setMovementMethod(ScrollingMovementMethod
                 .getInstance());
         this.voteText = ((TextView) findViewById(R.id.xh_work_vote));
-        WorkListArgs localWorkListArgs = (WorkListArgs) getIntent()
+        WorkListArgs args = (WorkListArgs) getIntent()
                 .getSerializableExtra("works");
-        this.works = localWorkListArgs.works;
-        int i = localWorkListArgs.position;
+        this.works = args.works;
+        int position = args.position;
         if (this.works != null) {
-            ChannelInfo localChannelInfo = (ChannelInfo) this.works.get(i);
+            ChannelInfo work = (ChannelInfo) this.works.get(position);
             this.adapter = new WorkPagerAdapter(getSupportFragmentManager(),
                     this.works);
             this.viewPager.setOnPageChangeListener(this.pageListener);
             this.viewPager.setAdapter(this.adapter);
-            this.viewPager.setCurrentItem(i);
-            String str1 = String.format(
+            this.viewPager.setCurrentItem(position);
+            String detail = String.format(
                     getString(R.string.text_work_detail),
-                    new Object[] { Integer.valueOf(localChannelInfo.getId()),
-                            localChannelInfo.getDescription(),
-                            localChannelInfo.getCode(),
-                            localChannelInfo.getName() });
-            this.detailText.setText(str1);
-            String str2 = String.format(
+                    new Object[] { Integer.valueOf(work.getId()),
+                            work.getDescription(),
+                            work.getCode(),
+                            work.getName() });
+            this.detailText.setText(detail);
+            String votes = String.format(
                     getString(R.string.text_vote_num), new Object[] { Integer
-                            .valueOf(localChannelInfo.getOrder()) });
-            this.voteText.setText(str2);
+                            .valueOf(work.getOrder()) });
+            this.voteText.setText(votes);
         }
         initDialog();
     }
