@@ -17,14 +17,14 @@ class UploadTask extends AsyncTask<Void, Integer, Integer> {
 	ProgressDialog progressDialog;
 	
 	String title;
-	String content;
+	String phone;
 	String author;
 	
-	public UploadTask(UploadActivity activity, String title, String content, String author) {
+	public UploadTask(UploadActivity activity, String title, String phone, String author) {
 		super();
 		this.activity = activity;
 		this.title = title;
-		this.content = content;
+		this.phone = phone;
 		this.author = author;
 		totalBytes = (int) activity.imageFile.length();
 		progressDialog = new ProgressDialog(activity);
@@ -57,7 +57,7 @@ class UploadTask extends AsyncTask<Void, Integer, Integer> {
 	
 	protected Integer upload() {
 		Integer resultCode = ApiClient.uploadPicture(10000002,
-				author, content, title, activity.imageFile,
+				author, phone, title, activity.imageFile,
 				new UploadProgressListener(this));
 		return resultCode;
 	}
