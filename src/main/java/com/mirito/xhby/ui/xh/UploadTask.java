@@ -16,16 +16,16 @@ class UploadTask extends AsyncTask<Void, Integer, Integer> {
 	
 	ProgressDialog progressDialog;
 	
-	String title;
-	String phone;
 	String author;
+	String phone;
+	String title;
 	
-	public UploadTask(UploadActivity activity, String title, String phone, String author) {
+	public UploadTask(UploadActivity activity, String author, String phone, String title) {
 		super();
 		this.activity = activity;
-		this.title = title;
-		this.phone = phone;
 		this.author = author;
+		this.phone = phone;
+		this.title = title;
 		totalBytes = (int) activity.imageFile.length();
 		progressDialog = new ProgressDialog(activity);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -57,7 +57,7 @@ class UploadTask extends AsyncTask<Void, Integer, Integer> {
 	
 	protected Integer upload() {
 		Integer resultCode = ApiClient.uploadPicture(10000002,
-				author, phone, title, activity.imageFile,
+				title, phone, author, activity.imageFile,
 				new UploadProgressListener(this));
 		return resultCode;
 	}
