@@ -56,10 +56,9 @@ class UploadTask extends AsyncTask<Void, Integer, Integer> {
 	}
 	
 	protected Integer upload() {
-		Integer resultCode = ApiClient.uploadPicture(10000002,
+		return ApiClient.uploadPicture(10000002,
 				title, phone, author, activity.imageFile,
 				new UploadProgressListener(this));
-		return resultCode;
 	}
 
 	protected void showUploadResult(Integer resultCode) {
