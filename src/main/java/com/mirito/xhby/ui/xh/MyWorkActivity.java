@@ -10,6 +10,8 @@ import com.ixnelio.framework.log.Logger;
 import com.mirito.xhby.R;
 import com.mirito.xhby.ui.BannerFragmentActivity;
 
+import org.apache.http.HttpStatus;
+
 import java.util.ArrayList;
 
 public class MyWorkActivity extends BannerFragmentActivity {
@@ -65,7 +67,7 @@ public class MyWorkActivity extends BannerFragmentActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 1 && resultCode == 200) {
+		if (requestCode == 1 && resultCode == HttpStatus.SC_OK) {
 			Logger.debug(tag, "upload success.");
 			try {
 				viewPager.setCurrentItem(0);

@@ -120,7 +120,7 @@ public class UploadActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			if (requestCode == REQUEST_CAPTURE) {
 				Uri.fromFile(this.imageFile);
 			} else if (requestCode == REQUEST_PICK) {
