@@ -54,24 +54,24 @@ public class UploadActivity extends BaseActivity {
 	}
 
 	private void submit() {
-		String str1 = authorEdit.getText().toString();
-		if (str1.trim().length() == 0) {
+		String author = authorEdit.getText().toString();
+		if (author.trim().length() == 0) {
 			authorEdit.setError(getString(R.string.message_xh_author_null));
 		} else {
-			String str2 = phoneEdit.getText().toString().trim();
-			if (str2.length() == 0) {
+			String phone = phoneEdit.getText().toString().trim();
+			if (phone.length() == 0) {
 				phoneEdit.setError(getString(R.string.message_xh_phone_null));
-			} else if ((str2.length() != 11) || (!StringUtils.isPhoneNumber(str2))) {
+			} else if ((phone.length() != 11) || (!StringUtils.isPhoneNumber(phone))) {
 				phoneEdit.setError(getString(R.string.message_xh_phone_error));
 			} else {
-				String str3 = titleEdit.getText().toString();
-				if (str3.trim().length() == 0) {
+				String title = titleEdit.getText().toString();
+				if (title.trim().length() == 0) {
 					titleEdit.setError(getString(R.string.message_xh_title_null));
 				} else {
 					if ((bitmap == null) || (imageFile == null)) {
 						ToastUtil.showMessage("");
 					} else {
-						new UploadTask(this, str1, str2, str3).execute(new Void[0]);
+						new UploadTask(this, author, phone, title).execute(new Void[0]);
 					}
 				}
 			}
@@ -124,29 +124,29 @@ public class UploadActivity extends BaseActivity {
 			if (requestCode == REQUEST_CAPTURE) {
 				Uri.fromFile(this.imageFile);
 			} else if (requestCode == REQUEST_PICK) {
-				Uri localUri = data.getData();
-				if (localUri != null) {
+				Uri uri = data.getData();
+				if (uri != null) {
 					try {
-						String[] arrayOfString = new String[1];
-						arrayOfString[0] = "_data";
-						Cursor localCursor = managedQuery(localUri,
-								arrayOfString, null, null, null);
-						int i = localCursor.getColumnIndexOrThrow("_data");
-						localCursor.moveToFirst();
-						String str = localCursor.getString(i);
-						Logger.debug(this.tag, "File Path:" + str);
-						this.imageFile = new File(str);
-					} catch (Exception localException2) {
-						Logger.error(this.tag, localException2.getMessage(),
-								localException2);
+						String[] projection = new String[1];
+						projection[0] = "_data";
+						Cursor cursor = managedQuery(uri,
+								projection, null, null, null);
+						int column = cursor.getColumnIndexOrThrow("_data");
+						cursor.moveToFirst();
+						String path = cursor.getString(column);
+						Logger.debug(this.tag, "File Path:" + path);
+						this.imageFile = new File(path);
+					} catch (Exception e) {
+						Logger.error(this.tag, e.getMessage(),
+								e);
 					}
 				}
 			}
 			try {
 				bitmap = BitmapUtils.decodeSampledBitmap(imageFile
 						.getAbsolutePath());
-			} catch (Exception localException1) {
-				Logger.error(tag, localException1.getMessage(), localException1);
+			} catch (Exception e) {
+				Logger.error(tag, e.getMessage(), e);
 			}
 			if (bitmap != null) {
 				previewImage.setImageBitmap(bitmap);
@@ -168,17 +168,17 @@ public class UploadActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		String str = this.authorEdit.getText().toString().trim();
-		if ((str != null) && (str.length() != 0))
-			PrefUtils.putString(this, "xh_author", str);
+		String author = this.authorEdit.getText().toString().trim();
+		if ((author != null) && (author.length() != 0))
+			PrefUtils.putString(this, "xh_author", author);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		String str = PrefUtils.getString(this, "xh_author");
-		if ((str != null) && (str.length() != 0))
-			this.authorEdit.setText(str);
+		String author = PrefUtils.getString(this, "xh_author");
+		if ((author != null) && (author.length() != 0))
+			this.authorEdit.setText(author);
 	}
 
 }
