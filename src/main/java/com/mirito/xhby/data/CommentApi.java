@@ -1,7 +1,7 @@
 package com.mirito.xhby.data;
 
 import com.ixnelio.framework.util.StringUtils;
-import com.mirito.xhby.security.Base642;
+import com.mirito.xhby.security.Base64;
 import com.mirito.xhby.image.SecureUrlBuilder;
 import com.mirito.xhby.model.CommonInfo;
 import com.mirito.xhby.parser.XmlParseException;
@@ -76,7 +76,7 @@ public class CommentApi {
 		headers.add(new BasicHeader("X-FB-Mode", "UploadText"));
 		headers.add(new BasicHeader("X-FB-ID", id));
 		if (editor != null){
-			headers.add(new BasicHeader("X-FB-Description", Base642.encode(editor.getBytes())));
+			headers.add(new BasicHeader("X-FB-Description", Base64.encode(editor.getBytes())));
 		}
 		return BitmapDownloader.putText(SecureUrlBuilder.encodeUrl("xhput"), cid, headers);
 	}

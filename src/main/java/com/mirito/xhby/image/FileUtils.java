@@ -8,7 +8,7 @@ import android.os.Environment;
 import com.ixnelio.framework.log.Logger;
 import com.mirito.xhby.data.ProgressListener;
 import com.mirito.xhby.data.StreamUtils;
-import com.mirito.xhby.security.Base642;
+import com.mirito.xhby.security.Base64;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -168,7 +168,7 @@ public class FileUtils {
 			try {
 				if(file.isFile() && file.exists()){
 					fis = new FileInputStream(file);
-					result = new String(Base642.decode(new String(StreamUtils.toByteArray(fis))));
+					result = new String(Base64.decode(new String(StreamUtils.toByteArray(fis))));
 				}
 			} catch (Exception e) {
 				Logger.error(TAG, e.getMessage(), e);
@@ -190,7 +190,7 @@ public class FileUtils {
 			}
 			File file = new File(dirPath+fileName);
 			fos = new FileOutputStream(file);
-			fos.write(Base642.encode(text.getBytes()).getBytes());
+			fos.write(Base64.encode(text.getBytes()).getBytes());
 			fos.flush();
 		} catch (Exception ex) {
 			Logger.error(TAG, ex.getMessage(), ex);

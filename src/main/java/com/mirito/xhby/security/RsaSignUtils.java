@@ -20,7 +20,7 @@ public class RsaSignUtils {
 		String charset = "UTF-8";
 		try {
 			PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec( 
-					Base642.decode(privateKey));
+					Base64.decode(privateKey));
 			KeyFactory keyf = KeyFactory.getInstance("RSA");
 			PrivateKey priKey = keyf.generatePrivate(priPKCS8);
 
@@ -32,7 +32,7 @@ public class RsaSignUtils {
 
 			byte[] signed = signature.sign(); 
 
-			return Base642.encode(signed);
+			return Base64.encode(signed);
 		}
 		catch (Exception e) 
 		{
@@ -51,7 +51,7 @@ public class RsaSignUtils {
 		try {
 			KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 			byte[] keyBytes;
-			keyBytes = Base642.decode(publicKey);
+			keyBytes = Base64.decode(publicKey);
 
 			X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
 
@@ -65,7 +65,7 @@ public class RsaSignUtils {
 		signet.update(content.getBytes("utf-8"));
 		Log.i("Result", "content :   " + content);
 		Log.i("Result", "sign:   " + sign);
-		bverify = signet.verify(Base642.decode(sign));
+		bverify = signet.verify(Base64.decode(sign));
 		Log.i("Result", "bverify = " + bverify);
 
 		} catch (Exception e) {

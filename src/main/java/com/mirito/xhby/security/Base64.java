@@ -3,7 +3,7 @@ package com.mirito.xhby.security;
 /**
  * Base64 encoding and decoding without line wrapping or line separators.
  */
-public final class Base642 
+public final class Base64 
 {
 
     /**
