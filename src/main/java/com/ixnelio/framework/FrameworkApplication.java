@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 public class FrameworkApplication extends Application {
 
 	/**
-	 * Null until onCreate runs, so getInstance() and getDisplayMetrics2() must not be used before
+	 * Null until onCreate runs, so getInstance() and getDisplayMetrics() must not be used before
 	 * then.
 	 */
 	private static FrameworkApplication instance;
@@ -47,7 +47,7 @@ public class FrameworkApplication extends Application {
 	@SuppressWarnings("unused")
 	private int versionCode = 0;
 
-	public static DisplayMetrics getDisplayMetrics2() {
+	public static DisplayMetrics getDisplayMetrics() {
 		return getInstance().getResources().getDisplayMetrics();
 	}
 

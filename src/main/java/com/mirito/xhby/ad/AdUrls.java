@@ -9,7 +9,7 @@ import com.mirito.xhby.image.SecureUrlBuilder;
 public class AdUrls {
 
 	public static String buildInfoUrl(String adid) {
-		int w = MyApplication.getDisplayMetrics2().widthPixels;
+		int w = MyApplication.getDisplayMetrics().widthPixels;
 		// Height follows a 640:100 ratio with integer division. For example, a width of 1080 gives
 		// 168.
 		int h = 100 * w / 640;	// 高度固定，按照640*100的比率缩放
@@ -18,7 +18,7 @@ public class AdUrls {
 		// full-screen height.
 		if (adid.endsWith(adid_laucher)) {
 			//当启动广告时
-			h = MyApplication.getDisplayMetrics2().heightPixels;
+			h = MyApplication.getDisplayMetrics().heightPixels;
 		}
 		String city = PrefUtils.getString(MyApplication.getInstance(), "loc_city");
 		if (StringUtils.isEmpty(city)) {

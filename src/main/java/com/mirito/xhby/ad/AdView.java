@@ -52,7 +52,7 @@ public class AdView extends AdBaseView {
 	 * @return 新的高度
 	 */
 	private int scaleHeight(int width , int height) {
-		int screenWidth = MyApplication.getDisplayMetrics2().widthPixels;
+		int screenWidth = MyApplication.getDisplayMetrics().widthPixels;
 		// Scales the image to fill the screen width while keeping its aspect ratio. A 640x100
 		// image on a 1080-pixel-wide screen gives round(1080*100/640) = 169. A zero width divides
 		// a float by zero, giving infinity or NaN before rounding.
