@@ -20,7 +20,7 @@ public class JniEncode {
 		String infoString = "Model: Android;Software Version: "
 				+ android.os.Build.VERSION.RELEASE + ";Client Version: iCityJiangsu"
 				+ MyApplication.getInstance().getCityName() + ";";
-		String deviceId = MyApplication.getInstance().getDeviceId2();
+		String deviceId = MyApplication.getInstance().getDeviceIdentifier();
 		Logger.debug("JniEncode", "DEVICE_INFO: " + infoString);
 		Logger.debug("JniEncode", "DEVICE_ID: " + deviceId);
 

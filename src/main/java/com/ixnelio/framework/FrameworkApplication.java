@@ -72,7 +72,7 @@ public class FrameworkApplication extends Application {
 		return versionName;
 	}
 
-	public String getDeviceId2() {
+	public String getDeviceIdentifier() {
 		// Built once and cached for the life of this object.
 		if (StringUtils.isEmpty(deviceId)) {
 			String imei = getImei();

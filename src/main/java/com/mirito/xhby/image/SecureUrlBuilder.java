@@ -29,7 +29,7 @@ public class SecureUrlBuilder {
                         Build.VERSION.RELEASE,
                         "iCityJiangsu" + MyApplication.getInstance().getCityName(),
                         latitude, longitude);
-        String DEVICE_ID = MyApplication.getInstance().getDeviceId2();
+        String DEVICE_ID = MyApplication.getInstance().getDeviceIdentifier();
 
         Logger.d("JniEncode", "DEVICE_INFO: " + DEVICE_INFO);
         Logger.d("JniEncode", "DEVICE_ID: " + DEVICE_ID);
