@@ -77,7 +77,7 @@ public class HomeAdView extends AdBaseView {
 					final AdItem item = (AdItem) ad.getItems().get(i);
 					ImageView iv = new ImageView(getContext());
 					final String secureUrl = SecureUrlBuilder.encodeUrlPort18999(item.getImageUrl());
-					ImageLoader.loadImage(item.getImageUrl(), secureUrl, new AdImageCallback2(this, iv));
+					ImageLoader.loadImage(item.getImageUrl(), secureUrl, new HomeAdImageCallback(this, iv));
 					iv.setVisibility(INVISIBLE);
 					// AdHandler finds each image by this position tag. Tag 0 is shown first
 					// without animation.

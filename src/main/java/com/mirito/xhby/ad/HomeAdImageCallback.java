@@ -8,11 +8,11 @@ import com.mirito.xhby.image.ImageLoadListener;
 /**
  * Sets the loaded drawable on its placeholder ImageView. Visibility is left to AdHandler.
  */
-class AdImageCallback2 implements ImageLoadListener {
+class HomeAdImageCallback implements ImageLoadListener {
 	final HomeAdView adView;
 	private final ImageView imageView;
 	
-	AdImageCallback2(HomeAdView _adView, ImageView _imageView){
+	HomeAdImageCallback(HomeAdView _adView, ImageView _imageView){
 		this.adView = _adView;
 		this.imageView = _imageView;
 	}
