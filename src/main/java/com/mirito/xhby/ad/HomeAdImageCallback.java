@@ -12,9 +12,9 @@ class HomeAdImageCallback implements ImageLoadListener {
 	final HomeAdView adView;
 	private final ImageView imageView;
 	
-	HomeAdImageCallback(HomeAdView _adView, ImageView _imageView){
-		this.adView = _adView;
-		this.imageView = _imageView;
+	HomeAdImageCallback(HomeAdView adView, ImageView imageView){
+		this.adView = adView;
+		this.imageView = imageView;
 	}
 	
 	@Override
