@@ -12,9 +12,9 @@ class AdPlaybackTask implements Runnable {
 	final HomeAdView adView;
 	AdData ad;
 
-	public AdPlaybackTask(HomeAdView _adView, AdData _ad){
-		this.adView = _adView;
-		this.ad = _ad;
+	public AdPlaybackTask(HomeAdView adView, AdData ad){
+		this.adView = adView;
+		this.ad = ad;
 	}
 
 	@Override
