@@ -154,8 +154,8 @@ public abstract class AdBaseView extends FrameLayout implements AdLoadListener {
 	/**
 	 * When this is not called, the task's own default, MODE_PRELOAD, applies.
 	 */
-	public void setmAdLoadMode(LoadMode mAdLoadMode) {
-		this.adLoadMode = mAdLoadMode;
+	public void setAdLoadMode(LoadMode adLoadMode) {
+		this.adLoadMode = adLoadMode;
 	}
 
 }

@@ -77,8 +77,8 @@ public class AdView extends AdBaseView {
 		if(!isInEditMode()) {
 			setBackgroundColor(getResources().getColor(R.color.black));
 			// Every AdView fetches in real time. Because init runs in the constructor, an AdView
-			// never uses the preload cache unless setmAdLoadMode is called again afterwards.
-			setmAdLoadMode(LoadMode.MODE_REALTIME);
+			// never uses the preload cache unless setAdLoadMode is called again afterwards.
+			setAdLoadMode(LoadMode.MODE_REALTIME);
 			adFlipper = new AdFlipper(getContext());
 			addView(adFlipper);
 			adFlipper.setPadding(0, 0, 0, 0);
