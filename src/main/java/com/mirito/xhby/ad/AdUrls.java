@@ -169,7 +169,7 @@ public class AdUrls {
 	/**
 	 * 通过加密地址获取广告数据
 	 */
-	public static String buildSecureUrl(String adid) {
+	public static String downloadAdInfo(String adid) {
 		String url = buildInfoUrl(adid);
 		String url2 = SecureUrlBuilder.encodeUrlPort18999(url);
 		// Returns the response body rather than a URL. This performs network I/O, so it must run

@@ -32,7 +32,7 @@ public class PreloadTask extends AsyncTask<String, String, String> {
 			return null;
 		}
 		String adid = this.adid;
-		result = AdUrls.buildSecureUrl(adid);
+		result = AdUrls.downloadAdInfo(adid);
 		if (StringUtils.isNotEmpty(result)) {
 			FileUtils.writeEncodedFile(result, AdPaths.BASE_PATH, adid);
 		} else {
