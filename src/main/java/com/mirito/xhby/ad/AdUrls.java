@@ -13,10 +13,10 @@ public class AdUrls {
 		// Height follows a 640:100 ratio with integer division. For example, a width of 1080 gives
 		// 168.
 		int h = 100 * w / 640;	// 高度固定，按照640*100的比率缩放
-		String adid_laucher = String.valueOf(AdPosition.HOME.getCode());
+		String launcherCode = String.valueOf(AdPosition.HOME.getCode());
 		// A launch ad is recognised by the adid ending in the HOME code "107", and it asks for a
 		// full-screen height.
-		if (adid.endsWith(adid_laucher)) {
+		if (adid.endsWith(launcherCode)) {
 			//当启动广告时
 			h = MyApplication.getDisplayMetrics().heightPixels;
 		}
@@ -171,10 +171,10 @@ public class AdUrls {
 	 */
 	public static String downloadAdInfo(String adid) {
 		String url = buildInfoUrl(adid);
-		String url2 = SecureUrlBuilder.encodeUrlPort18999(url);
+		String secureUrl = SecureUrlBuilder.encodeUrlPort18999(url);
 		// Returns the response body rather than a URL. This performs network I/O, so it must run
 		// off the UI thread.
-		return BitmapDownloader.downloadString(url2);
+		return BitmapDownloader.downloadString(secureUrl);
 	}
 
 }
