@@ -41,27 +41,27 @@ class ImageFetchTask implements Runnable {
     public void run() {
 
         String realUrl = "";
-        byte[] biytes = null;
+        byte[] bytes = null;
         Bitmap bitmap = null;
         BitmapDrawable drawable = null;
         try {
 
             realUrl = ImageLoader.getUrlByType(type, url);
-            biytes = ImageLoader.downloadBytes(realUrl);
+            bytes = ImageLoader.downloadBytes(realUrl);
             // On failure, retries once with "Icon3@2x" replaced by "Icon3", only when the url
             // contains it.
-            if (biytes == null) {
+            if (bytes == null) {
 
-                String str2 = url.replace("Icon3@2x", "Icon3");
-                if (url.compareTo(str2) != 0) {
+                String fallbackUrl = url.replace("Icon3@2x", "Icon3");
+                if (url.compareTo(fallbackUrl) != 0) {
 
-                    realUrl = ImageLoader.getUrlByType(type, str2);
-                    biytes = ImageLoader.downloadBytes(realUrl);
+                    realUrl = ImageLoader.getUrlByType(type, fallbackUrl);
+                    bytes = ImageLoader.downloadBytes(realUrl);
                 }
             }
             // If both attempts return null, nothing is decoded and the listener gets null.
-            if (biytes != null) {
-                bitmap = BitmapFactory.decodeByteArray(biytes, 0, biytes.length);
+            if (bytes != null) {
+                bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             }
             if (bitmap != null) {
                 // The cache key is the requested url, not the fallback url, so later lookups for
@@ -77,7 +77,7 @@ class ImageFetchTask implements Runnable {
             // Saving runs after the message is sent, so the listener may see the image before the
             // file exists.
             if (bitmap != null && fileName != null && dirPath != null) {
-                FileUtils.saveFile(biytes, dirPath, fileName);
+                FileUtils.saveFile(bytes, dirPath, fileName);
             }
 
         } catch (Exception e) {
