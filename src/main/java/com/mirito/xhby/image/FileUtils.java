@@ -160,11 +160,11 @@ public class FileUtils {
 		}
 	}
 	
-	public static String readDecodedFile(String fileName, String fileName2) {
+	public static String readDecodedFile(String dirPath, String fileName) {
 		String result = null;
 		if (isExternalStorageAvailable()) {
 			FileInputStream fis = null;
-			File file = new File(fileName + fileName2);
+			File file = new File(dirPath + fileName);
 			try {
 				if(file.isFile() && file.exists()){
 					fis = new FileInputStream(file);
