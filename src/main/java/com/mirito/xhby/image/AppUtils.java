@@ -91,27 +91,27 @@ public class AppUtils {
 		return editBitmap;
 	}
 
-	public static Bitmap captureWebView(WebView webView2) {
-		final Picture picture2 = webView2.capturePicture();
-		int width2 = picture2.getWidth();
-		int height2 = picture2.getHeight();
-		Bitmap bitmap2 = null;
+	public static Bitmap captureWebView(WebView webView) {
+		final Picture picture = webView.capturePicture();
+		int width = picture.getWidth();
+		int height = picture.getHeight();
+		Bitmap bitmap = null;
 
-		if (width2 > 0 && height2 > 0) {
+		if (width > 0 && height > 0) {
 			// Uses the same height limits as concatBitmapsVertically; a picture with no width or
 			// height returns null.
-			if (height2 > 10000) {
+			if (height > 10000) {
 				return null;
 			}
-			if (height2 > 5000) {
-				bitmap2 = Bitmap.createBitmap(width2, height2, Bitmap.Config.ARGB_4444);
+			if (height > 5000) {
+				bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
 			} else {
-				bitmap2 = Bitmap.createBitmap(width2, height2, Bitmap.Config.ARGB_8888);
+				bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 			}
-			Canvas canvas2 = new Canvas(bitmap2);
-			picture2.draw(canvas2);
+			Canvas canvas = new Canvas(bitmap);
+			picture.draw(canvas);
 		}
-		return bitmap2;
+		return bitmap;
 	}
 
 	public static Bitmap downloadBitmap(URL url) throws IOException {
