@@ -18,9 +18,9 @@ class SystemTrustManager implements X509TrustManager
 	final TlsSocketFactory factory;
 	private final X509TrustManager delegate;
 
-	SystemTrustManager(TlsSocketFactory tasf) throws NoSuchAlgorithmException, KeyStoreException
+	SystemTrustManager(TlsSocketFactory socketFactory) throws NoSuchAlgorithmException, KeyStoreException
 	{
-		factory = tasf;
+		factory = socketFactory;
 		// Certificates are checked against the platform's default trust store
 		TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
 		// A null KeyStore makes the factory load the default system trust store.
