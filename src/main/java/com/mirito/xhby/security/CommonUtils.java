@@ -30,12 +30,12 @@ public class CommonUtils {
 		showAlertDialog(activity, title, body, resourceId, null);
 	}
 	
-	public static void showAlertDialog(Activity activity, String title, String body, int resourceId, DialogInterface.OnClickListener listenner){
+	public static void showAlertDialog(Activity activity, String title, String body, int resourceId, DialogInterface.OnClickListener listener){
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setIcon(resourceId);
 		builder.setTitle(title);
 		builder.setMessage(body);
-		builder.setPositiveButton(android.R.string.ok, listenner);
+		builder.setPositiveButton(android.R.string.ok, listener);
 		builder.show();
 	}
 }
