@@ -57,14 +57,14 @@ public class ImageLoader {
 	 * 
 	 * @param imageUrl
 	 *            图片地址
-	 * @param defaultImageUrl
+	 * @param altUrl
 	 *            替代下载地址,不为空时代替图片地址进行下载
 	 * @param listener
 	 *            加载回调监听
 	 * @param saveToDisk
 	 *            是否使用磁盘缓存(读取及保存)
 	 */
-	public static void loadImageCached(String imageUrl, String defaultImageUrl, ImageLoadListener listener,
+	public static void loadImageCached(String imageUrl, String altUrl, ImageLoadListener listener,
 			boolean saveToDisk) {
 		// A null or empty imageUrl returns without calling the listener.
 		if (!StringUtils.isEmpty(imageUrl)) {
@@ -88,8 +88,8 @@ public class ImageLoader {
 					}
 				}
 				String loadImageUrl = imageUrl;
-				if (StringUtils.isNotEmpty(defaultImageUrl)) {
-					loadImageUrl = defaultImageUrl;
+				if (StringUtils.isNotEmpty(altUrl)) {
+					loadImageUrl = altUrl;
 				}
 				if (StringUtils.isEmpty(loadImageUrl)) {
 					// 直接回调
