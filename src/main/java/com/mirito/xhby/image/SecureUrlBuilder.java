@@ -24,18 +24,18 @@ public class SecureUrlBuilder {
         }
         // The client version field repeats the prefix, since the argument already starts with
         // "iCityJiangsu" and the format adds it again.
-        String DEVICE_INFO = String
+        String deviceInfo = String
                 .format("Model: Android; Software Version: %s; Client Version: iCityJiangsu%s; Lat: %d; Lon: %d",
                         Build.VERSION.RELEASE,
                         "iCityJiangsu" + MyApplication.getInstance().getCityName(),
                         latitude, longitude);
-        String DEVICE_ID = MyApplication.getInstance().getDeviceIdentifier();
+        String deviceId = MyApplication.getInstance().getDeviceIdentifier();
 
-        Logger.d("JniEncode", "DEVICE_INFO: " + DEVICE_INFO);
-        Logger.d("JniEncode", "DEVICE_ID: " + DEVICE_ID);
+        Logger.d("JniEncode", "DEVICE_INFO: " + deviceInfo);
+        Logger.d("JniEncode", "DEVICE_ID: " + deviceId);
 
         String encodeUrl = baseUrl
-                + UrlBuilder.buildUrl(url, DEVICE_ID, DEVICE_INFO);
+                + UrlBuilder.buildUrl(url, deviceId, deviceInfo);
         Logger.d("JniEncode", "ENCODE URL: " + encodeUrl);
         return encodeUrl;
     }
