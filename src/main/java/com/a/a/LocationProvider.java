@@ -85,7 +85,7 @@ public class LocationProvider {
 
 	String lastPayload;
 
-	List cells;
+	List wifiScans;
 
 	Location gpsLocation;
 
@@ -487,7 +487,7 @@ public class LocationProvider {
 				fix = locationParams;
 				fixLac = lac;
 				fixCid = cid;
-				lastCells = cells;
+				lastCells = wifiScans;
 				lastLocation = gpsLocation;
 				lastPayload = locationParams;
 			}
@@ -527,8 +527,8 @@ public class LocationProvider {
 			if (gpsParams != null && gpsParams.length() > 0)
 				cmd.append(gpsParams);
 		}
-		if (cells != null && cells.size() > 0) {
-			String wifiParams = buildWifiParams(cells);
+		if (wifiScans != null && wifiScans.size() > 0) {
+			String wifiParams = buildWifiParams(wifiScans);
 			if (wifiParams != null && wifiParams.length() > 0)
 				cmd.append(wifiParams);
 		}
@@ -590,8 +590,8 @@ public class LocationProvider {
 	 */
 	final boolean needsRefresh() {
 		long now = System.currentTimeMillis();
-		if (cells != null && now - cellsTimestamp > cellStaleMs) {
-			cells = null;
+		if (wifiScans != null && now - cellsTimestamp > cellStaleMs) {
+			wifiScans = null;
 		}
 		if (useGps && gpsSatelliteCount < 3 && gpsLocation != null
 				&& now - gpsLostTime > gpsStaleMs) {
@@ -608,7 +608,7 @@ public class LocationProvider {
 
 		boolean result = false;
 		// With no GPS, no wifi and no cell there is nothing to send.
-		if (gpsLocation == null && (cells == null || cells.size() == 0)
+		if (gpsLocation == null && (wifiScans == null || wifiScans.size() == 0)
 				&& cid <= 0 && lac <= 0)
 			return false;
 		// Gaining or losing the GPS fix always counts as a change.
@@ -622,7 +622,7 @@ public class LocationProvider {
 								- lastLocation.getLongitude()) > 0.0001)) {
 			return true;
 		}
-		if (!sameScanResults(cells, lastCells))
+		if (!sameScanResults(wifiScans, lastCells))
 			return true;
 		if (fixLac != lac || fixCid != cid)
 			return true;
@@ -698,7 +698,7 @@ public class LocationProvider {
 	 * one.
 	 */
 	protected void setCells(List l) {
-		cells = l;
+		wifiScans = l;
 		cellsTimestamp = System.currentTimeMillis();
 		dispatchFix();
 	}
@@ -761,7 +761,7 @@ public class LocationProvider {
 		// -1 marks that no satellite status has been seen yet. This keeps the first status event
 		// from setting gpsLostTime.
 		gpsSatelliteCount = -1;
-		cells = null;
+		wifiScans = null;
 		gpsLocation = null;
 		lac = 0;
 		cid = 0;
