@@ -114,7 +114,7 @@ public class LocationProvider {
 
 	LocationManager locationManager;
 
-	List lastCells;
+	List lastWifiScans;
 
 	Location lastLocation;
 
@@ -174,7 +174,7 @@ public class LocationProvider {
 		useGps = true;
 		mode = LocateMode.Background;
 		locationManager = null;
-		lastCells = null;
+		lastWifiScans = null;
 		lastLocation = null;
 		intervalMs = minIntervalMs;
 		handler = null;
@@ -487,7 +487,7 @@ public class LocationProvider {
 				fix = locationParams;
 				fixLac = lac;
 				fixCid = cid;
-				lastCells = wifiScans;
+				lastWifiScans = wifiScans;
 				lastLocation = gpsLocation;
 				lastPayload = locationParams;
 			}
@@ -622,7 +622,7 @@ public class LocationProvider {
 								- lastLocation.getLongitude()) > 0.0001)) {
 			return true;
 		}
-		if (!sameScanResults(wifiScans, lastCells))
+		if (!sameScanResults(wifiScans, lastWifiScans))
 			return true;
 		if (fixLac != lac || fixCid != cid)
 			return true;
@@ -769,7 +769,7 @@ public class LocationProvider {
 		mnc = 0;
 		fixLac = 0;
 		fixCid = 0;
-		lastCells = null;
+		lastWifiScans = null;
 		lastLocation = null;
 		locationParams = null;
 		lastPayload = null;

@@ -18,7 +18,7 @@ class PeriodicFixTask implements Runnable {
             // 生成了新的查询数据，下发给各回调
         	provider.fixLac = provider.lac;
             provider.fixCid = provider.cid;
-            provider.lastCells = provider.wifiScans;
+            provider.lastWifiScans = provider.wifiScans;
             provider.lastLocation = provider.gpsLocation;
         	if(provider.callbacks != null)
         	{
