@@ -150,7 +150,7 @@ public class LocationProvider {
 
 	private boolean immediatePending = false;
 
-	private long cellsTimestamp;
+	private long wifiScanTime;
 
 	long gpsLostTime;
 
@@ -590,7 +590,7 @@ public class LocationProvider {
 	 */
 	final boolean needsRefresh() {
 		long now = System.currentTimeMillis();
-		if (wifiScans != null && now - cellsTimestamp > cellStaleMs) {
+		if (wifiScans != null && now - wifiScanTime > cellStaleMs) {
 			wifiScans = null;
 		}
 		if (useGps && gpsSatelliteCount < 3 && gpsLocation != null
@@ -699,7 +699,7 @@ public class LocationProvider {
 	 */
 	protected void setCells(List l) {
 		wifiScans = l;
-		cellsTimestamp = System.currentTimeMillis();
+		wifiScanTime = System.currentTimeMillis();
 		dispatchFix();
 	}
 
@@ -773,7 +773,7 @@ public class LocationProvider {
 		lastLocation = null;
 		locationParams = null;
 		lastPayload = null;
-		cellsTimestamp = 0;
+		wifiScanTime = 0;
 		gpsLostTime = 0L;
 
 		// The cell trail exists only between start and stop.
