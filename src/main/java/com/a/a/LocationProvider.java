@@ -57,7 +57,7 @@ public class LocationProvider {
 	/**
 	 * 扫描结果的有效时限。超过当前时限，旧的扫描结果就会被抛弃。
 	 */
-	private final long cellStaleMs = 65000;
+	private final long wifiStaleMs = 65000;
 
 	/**
 	 * GPS的信号的有效时限。超过当前时限，旧的GPS信号就会被抛弃。
@@ -590,7 +590,7 @@ public class LocationProvider {
 	 */
 	final boolean needsRefresh() {
 		long now = System.currentTimeMillis();
-		if (wifiScans != null && now - wifiScanTime > cellStaleMs) {
+		if (wifiScans != null && now - wifiScanTime > wifiStaleMs) {
 			wifiScans = null;
 		}
 		if (useGps && gpsSatelliteCount < 3 && gpsLocation != null
