@@ -697,7 +697,7 @@ public class LocationProvider {
 	 * Stores a new scan with its arrival time, then serves a pending immediate request if there is
 	 * one.
 	 */
-	protected void setCells(List l) {
+	protected void setWifiScans(List l) {
 		wifiScans = l;
 		wifiScanTime = System.currentTimeMillis();
 		dispatchFix();

@@ -16,6 +16,6 @@ class WifiScanReceiver extends BroadcastReceiver {
 
 	public void onReceive(Context context, Intent intent) {
 		if (provider.wifiManager != null)
-			provider.setCells(provider.wifiManager.getScanResults());
+			provider.setWifiScans(provider.wifiManager.getScanResults());
 	}
 }
