@@ -467,7 +467,7 @@ public class LocationProvider {
 				if (((ScanResult) scans.get(j)).level < ((ScanResult) scans
 						.get(j + 1)).level) {
 					ScanResult reverse = (ScanResult) scans.get(j + 1);
-					scans.set(j + 1, (ScanResult) scans.get(j));
+					scans.set(j + 1, scans.get(j));
 					scans.set(j, reverse);
 					sign = true;
 				}
@@ -493,7 +493,7 @@ public class LocationProvider {
 			}
 
 		if (fixListeners != null && fixListeners.size() > 0) {
-			for (Iterator i = fixListeners.iterator(); i.hasNext(); ((FixCallback) (FixCallback) i
+			for (Iterator i = fixListeners.iterator(); i.hasNext(); ((FixCallback) i
 					.next()).onFix(fix))
 				;
 		}
