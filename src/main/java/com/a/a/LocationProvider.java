@@ -606,7 +606,6 @@ public class LocationProvider {
 			}
 		}
 
-		boolean result = false;
 		// With no GPS, no wifi and no cell there is nothing to send.
 		if (gpsLocation == null && (wifiScans == null || wifiScans.size() == 0)
 				&& cid <= 0 && lac <= 0)
@@ -626,7 +625,7 @@ public class LocationProvider {
 			return true;
 		if (fixLac != lac || fixCid != cid)
 			return true;
-		return result;
+		return false;
 	}
 
 	/**
@@ -755,7 +754,6 @@ public class LocationProvider {
 	public int start() {
 		if (!idle)
 			return 1;
-		int result = 0;
 		idle = false;
 		paused = false;
 		// -1 marks that no satellite status has been seen yet. This keeps the first status event
@@ -849,7 +847,7 @@ public class LocationProvider {
 			}
 		}
 		immediateTask = null;
-		return result;
+		return 0;
 	}
 
 	/**
