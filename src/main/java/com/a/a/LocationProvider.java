@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.telephony.CellLocation;
 import android.telephony.NeighboringCellInfo;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 import android.util.Log;
@@ -600,7 +601,7 @@ public class LocationProvider {
 			// Failures are ignored.
 			try {
 				locationManager.removeUpdates(gpsListener);
-				locationManager.requestLocationUpdates("gps", 1000, 20,
+				locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, gpsMinTimeMs, 20,
 						gpsListener);
 			} catch (Exception ex) {
 			}
@@ -785,24 +786,23 @@ public class LocationProvider {
 		if (telephonyManager == null) {
 
 			telephonyManager = (TelephonyManager) context
-					.getSystemService("phone");
+					.getSystemService(Context.TELEPHONY_SERVICE);
 			if (telephonyManager != null) {
 
 				phoneListener = new CellStateListener(this);
-				// 16 is the cell-location listen flag; stop() passes 0 to unregister.
-				telephonyManager.listen(phoneListener, 16);
+				telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CELL_LOCATION);
 				imei = telephonyManager.getDeviceId();
 				deviceModel = android.os.Build.MODEL;
 
 			}
 		}
 		if (wifiManager == null) {
-			wifiManager = (WifiManager) context.getSystemService("wifi");
+			wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 			if (wifiManager != null) {
 				if (wifiReceiver == null)
 					wifiReceiver = new WifiScanReceiver(this);
 				context.registerReceiver(wifiReceiver, new IntentFilter(
-						"android.net.wifi.SCAN_RESULTS"));
+						WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
 			}
 		}
 
@@ -811,7 +811,7 @@ public class LocationProvider {
 			gpsListener = null;
 		} else if (locationManager == null) {
 			locationManager = (LocationManager) context
-					.getSystemService("location");
+					.getSystemService(Context.LOCATION_SERVICE);
 			if (locationManager != null) {
 				gpsStatus = null;
 				gpsListener = new GpsLocationHandler(this);
@@ -820,7 +820,7 @@ public class LocationProvider {
 				long minTime = intervalMs;
 				if (minTime < gpsMinTimeMs || minTime > defaultIntervalMs)
 					minTime = gpsMinTimeMs;
-				locationManager.requestLocationUpdates("gps", minTime, 20,
+				locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, minTime, 20,
 						gpsListener);
 				gpsStatusListener = new GpsStatusHandler(this);
 				// Platforms after API 30 refuse GpsStatus listeners; the fix then goes without
@@ -888,7 +888,7 @@ public class LocationProvider {
 				}
 			}
 			if (telephonyManager != null && phoneListener != null)
-				telephonyManager.listen(phoneListener, 0);
+				telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
 		}
 		locationManager = null;
 		wifiManager = null;
