@@ -28,11 +28,11 @@ class GpsLocationHandler implements LocationListener {
 	}
 
 	/**
-	 * Status 0 is the out-of-service constant; it clears the stored fix.
+	 * Going out of service clears the stored fix.
 	 */
 	public void onStatusChanged(String s, int i, Bundle bundle) {
 		switch (i) {
-		case 0:
+		case android.location.LocationProvider.OUT_OF_SERVICE:
 			provider.gpsLocation = null;
 			break;
 		}

@@ -33,8 +33,8 @@ class GpsStatusHandler implements GpsStatus.Listener {
 			provider.gpsSatelliteCount = count;
 			break;
 
-		// 2 is the GPS stopped event, after which the stored fix is no longer current.
-		case 2:
+		// After the GPS stops, the stored fix is no longer current.
+		case GpsStatus.GPS_EVENT_STOPPED:
 			provider.gpsLocation = null;
 			break;
 		}
