@@ -33,13 +33,13 @@ class AdHandler extends Handler {
 			break;
 			
 		case 2:
-			View first = (View) adView.findViewWithTag(0);
+			View first = adView.findViewWithTag(0);
 			first.setVisibility(View.VISIBLE);
 			break;
 
 		case 3:
 			final int index = msg.arg1;
-			View iv = (View)adView.findViewWithTag(index);
+			View iv = adView.findViewWithTag(index);
 			iv.setVisibility(View.VISIBLE);
 			iv.startAnimation(adView.animation);
 			break;

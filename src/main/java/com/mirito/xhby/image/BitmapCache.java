@@ -11,7 +11,7 @@ public class BitmapCache {
 	private BitmapMemoryCache cache = null;
 	
 	public BitmapCache() {
-		this((int) (4 << 20));
+		this(4 << 20);
 	}
 	
 	public BitmapCache(int maxSize) {

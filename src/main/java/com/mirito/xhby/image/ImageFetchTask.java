@@ -7,7 +7,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;
 
-import com.mirito.xhby.image.FileUtils;
 import com.ixnelio.framework.log.Logger;
 
 /**
