@@ -27,7 +27,7 @@ class UpdateClickListener implements DialogInterface.OnClickListener {
 						MyApplication.getInstance().getPackageName();
 			}
 			Intent intent = new Intent(
-					"android.intent.action.VIEW", Uri.parse(url));
+					Intent.ACTION_VIEW, Uri.parse(url));
 			owner.context.startActivity(intent);
 		} catch (Exception ignore) { }
 	}
