@@ -82,7 +82,7 @@ public class LaunchTest {
 		assertNotNull("daily notice fetched", InitConfigStore.getUser());
 		assertTrue(server.requests.toString(), server.requests.toString().contains("107&device=102"));
 		assertTrue("push started", server.requests.contains("xhGetAndroidPushMessage?moreThan=0"));
-		// J1: the next launch shows the preloaded splash ads one after the other, then hands over all the same
+		// the next launch shows the preloaded splash ads one after the other, then hands over all the same
 		next = launch(l);
 		settle(5);
 		ViewGroup content = (ViewGroup) l[0].findViewById(android.R.id.content);
