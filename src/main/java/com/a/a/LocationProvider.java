@@ -462,15 +462,15 @@ public class LocationProvider {
 	 */
 	private void sortByLevel(List scans) {
 		int m = scans.size() - 1;
-		for (boolean sign = true; m >= 1 && sign; m--) {
-			sign = false;
+		for (boolean swapped = true; m >= 1 && swapped; m--) {
+			swapped = false;
 			for (int j = 0; j < m; j++)
 				if (((ScanResult) scans.get(j)).level < ((ScanResult) scans
 						.get(j + 1)).level) {
 					ScanResult reverse = (ScanResult) scans.get(j + 1);
 					scans.set(j + 1, scans.get(j));
 					scans.set(j, reverse);
-					sign = true;
+					swapped = true;
 				}
 		}
 	}
