@@ -47,13 +47,13 @@ class ClearFileTask extends AsyncTask{
 			String path = str[0];
 			// Each contains call builds a probe ItemInfo from the path, so a match depends on
 			// ItemInfo's equality.
-			boolean b = AppDataInitializer.getListByName(AppDataInitializer.type_xinhua).contains(new ItemInfo(path, "")) ||
+			boolean listed = AppDataInitializer.getListByName(AppDataInitializer.type_xinhua).contains(new ItemInfo(path, "")) ||
 				 AppDataInitializer.getListByName(AppDataInitializer.type_shengnei).contains(new ItemInfo(path, "")) ||
 				 AppDataInitializer.getCbList().contains(new ItemInfo(path, "")) ||
 				 AppDataInitializer.getJnsbList().contains(new ItemInfo(path, "")) ||
 				 AppDataInitializer.getXhList().contains(new ItemInfo(path, "")) ||
 				 AppDataInitializer.getZkyzList().contains(new ItemInfo(path, ""));
-		    if(b){
+		    if(listed){
 		    	FileUtils.pruneTempDirs(path, true);
 		    }else if("articles".equals(path)){
 		    	String dir = FileUtils.getArticlesDir();
