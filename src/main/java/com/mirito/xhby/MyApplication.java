@@ -40,11 +40,11 @@ public class MyApplication extends FrameworkApplication {
 	}
 
 	public static boolean isNetworkAvailable() {
-		final boolean b = getInstance().checkNetworkState();
-		if (!b) {
+		final boolean available = getInstance().checkNetworkState();
+		if (!available) {
 			ToastUtil.show(getInstance().getString(R.string.message_no_network));
 		}
-		return b;
+		return available;
 	}
 	
 	public static ExecutorService getThreadPool() {
