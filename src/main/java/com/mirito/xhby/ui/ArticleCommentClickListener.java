@@ -1,5 +1,6 @@
 package com.mirito.xhby.ui;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -17,10 +18,10 @@ class ArticleCommentClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (!activity.commentDisabled) {
-			activity.showCommentBar();
-			activity.commentInput.requestFocusFromTouch();
-			InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
-			imm.showSoftInput(activity.commentInput, InputMethodManager.SHOW_FORCED);
+			activity.showCommentPanel();
+			activity.commentEditText.requestFocusFromTouch();
+			InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+			imm.showSoftInput(activity.commentEditText, InputMethodManager.SHOW_FORCED);
 		} else {
 			ToastUtil.show(activity.getString(R.string.comment_disabled));
 		}

@@ -53,12 +53,12 @@ public class FavoriteActivity extends BaseActivity implements AdapterView.OnItem
      * Does nothing while offline or while loading is set, so repeated triggers do not start
      * overlapping tasks.
      */
-    final void loadPage(final int flag){
+    final void loadPage(final int page){
     	if(MyApplication.isNetworkAvailable()){
     		if(loading){
     			return;
     		}
-    		FavoriteLoadTask task = new FavoriteLoadTask(this, flag);
+    		FavoriteLoadTask task = new FavoriteLoadTask(this, page);
     		task.execute();
     	}
     }
@@ -97,9 +97,9 @@ public class FavoriteActivity extends BaseActivity implements AdapterView.OnItem
     	listView.setAdapter(adapter);
     	listView.setOnItemClickListener(itemClickListener);
     	listView.setOnItemLongClickListener(this);
-		listView.setOnRefreshListener(new FavoriteLoadMoreListener(this));
+		listView.setOnRefreshListener(new FavoriteRefreshListener(this));
     	
-    	loadMoreText.setOnClickListener(new FavoriteRefreshClickListener(this));
+    	loadMoreText.setOnClickListener(new FavoriteMoreClickListener(this));
     }
     
     @Override

@@ -20,31 +20,31 @@ class FavoriteLoadTask extends AsyncTask<Void, Void, List> {
 	final FavoriteActivity activity;
 
 	private int page = 0;
-	private boolean loadingMore = false;
+	private boolean pullToRefresh = false;
 
 	public FavoriteLoadTask(FavoriteActivity activity, int page) {
 		this.activity = activity;
 		this.page = page;
-		loadingMore = false;
+		pullToRefresh = false;
 	}
 
 	/**
-	 * Load-more constructor; page stays 0.
+	 * Pull-to-refresh constructor; page stays 0.
 	 */
-	public FavoriteLoadTask(FavoriteActivity activity, boolean loadingMore) {
+	public FavoriteLoadTask(FavoriteActivity activity, boolean pullToRefresh) {
 		this.activity = activity;
 		this.page = 0;
-		this.loadingMore = loadingMore;
+		this.pullToRefresh = pullToRefresh;
 	}
 
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		// Set before any work so the load-more listener will not start a second task.
+		// Set before any work so the refresh listener will not start a second task.
 		activity.loading = true;
 		if (activity.refreshing) {
 			activity.refreshProgress.setVisibility(View.VISIBLE);
-		} else if (!loadingMore) {
+		} else if (!pullToRefresh) {
 			activity.loadMoreProgress.setVisibility(View.VISIBLE);
 			activity.loadMoreText.setText("");
 		}
@@ -78,7 +78,7 @@ class FavoriteLoadTask extends AsyncTask<Void, Void, List> {
 		if (activity.refreshing) {
 			activity.refreshProgress.setVisibility(View.GONE);
 			activity.listView.setVisibility(View.VISIBLE);
-		} else if (!loadingMore) {
+		} else if (!pullToRefresh) {
 			activity.loadMoreProgress.setVisibility(View.GONE);
 		} else {
 			activity.listView.onRefreshComplete();

@@ -26,7 +26,7 @@ public class KanJiangsuActivity extends SelectorActivity{
 	/**
 	 * Items are keyed by their id parsed as an int, and openItem looks them up by position.
 	 */
-	private SparseArray topNews = null;
+	private SparseArray channels = null;
 	private View redianView;
 	
 	private int currentIndex;
@@ -69,7 +69,7 @@ public class KanJiangsuActivity extends SelectorActivity{
 		int topNewsId = -1;
 		
 		String title = "";
-		ItemInfo item = (ItemInfo)topNews.get(position);
+		ItemInfo item = (ItemInfo)channels.get(position);
 		if(item != null){
 			String typeStr = item.getId();
 			type = Integer.parseInt(typeStr);
@@ -86,7 +86,7 @@ public class KanJiangsuActivity extends SelectorActivity{
 		this.setPanelView(startTabView(title, i));
 	}
 	
-	private void loadContent(String title){
+	private void setContentTitle(String title){
 		
 		// The cast requires the current local activity to be a KanJiangsuContentActivity; any
 		// other type throws.
@@ -96,14 +96,14 @@ public class KanJiangsuActivity extends SelectorActivity{
 		}
 	}
 	
-	private void initAnimations(){
+	private void initChannels(){
 		
-		// Every id in the kanjiangsu list must parse as an int, or building topNews throws.
+		// Every id in the kanjiangsu list must parse as an int, or building channels throws.
 		List list = AppDataInitializer.getListByName("kanjiangsu");
-		topNews = new SparseArray();
+		channels = new SparseArray();
 		for(ItemInfo info : (List<ItemInfo>)list){
 			int channelId = Integer.parseInt(info.getId());
-			topNews.put(channelId, info);
+			channels.put(channelId, info);
 		}
 	}
 	
@@ -138,7 +138,7 @@ public class KanJiangsuActivity extends SelectorActivity{
 	@Override
 	protected void onShown() {
 		
-		this.loadContent(getString(R.string.kjs_title));
+		this.setContentTitle(getString(R.string.kjs_title));
 	}
 
 	@Override
@@ -153,9 +153,9 @@ public class KanJiangsuActivity extends SelectorActivity{
 	@Override
 	protected void onHidden() {
 		
-		ItemInfo item = (ItemInfo)topNews.get(currentIndex);
+		ItemInfo item = (ItemInfo)channels.get(currentIndex);
 		if(item != null){
-			this.loadContent(item.getName());
+			this.setContentTitle(item.getName());
 		}
 	}
 	
@@ -222,8 +222,8 @@ public class KanJiangsuActivity extends SelectorActivity{
 			Logger.error(TAG, e.getMessage(), e);
 		}
 		
-		// topNews and the dots must exist before selectDot and openItem use them below.
-		initAnimations();
+		// channels and the dots must exist before selectDot and openItem use them below.
+		initChannels();
 		initDots();
 		
 		loggedIn = PrefUtils.getBoolean(this, "login");
@@ -239,7 +239,7 @@ public class KanJiangsuActivity extends SelectorActivity{
 			this.openItem(-1);
 		}
 		
-		this.loadContent(getString(R.string.kjs_title));
+		this.setContentTitle(getString(R.string.kjs_title));
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class ZhuankanActivity extends SelectorActivity implements NewspaperSelec
 	List radioButtons;
 	ItemInfo selectedPaper = null;
 	boolean pendingRefresh = false;
-	SparseArray viewCache = null;
+	SparseArray gridAdapters = null;
 	Map viewMap = null;
 	private ViewPager viewPager;
 	private View selectedView = null;
@@ -106,7 +106,7 @@ public class ZhuankanActivity extends SelectorActivity implements NewspaperSelec
 
 	private void buildViews() {
 		viewMap = new HashMap();
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < rbIds.length; i++) {
 			List list = loadPapers(i);
 			if (list != null) {
 				Iterator iterator = list.iterator();
@@ -116,9 +116,9 @@ public class ZhuankanActivity extends SelectorActivity implements NewspaperSelec
 					ImageView imageView = (ImageView) view.findViewById(R.id.image);
 					ImageView redDot = (ImageView) view.findViewById(R.id.icon_new);
 					String packageName = getApplicationInfo().packageName;
-					int i2 = getResources().getIdentifier(info.getIcon(), "drawable", packageName);
-					imageView.setImageResource(i2);
-					Boolean flag = (Boolean) (AppDataInitializer.readFlags.get(info.getType()));
+					int iconId = getResources().getIdentifier(info.getIcon(), "drawable", packageName);
+					imageView.setImageResource(iconId);
+					Boolean flag = AppDataInitializer.readFlags.get(info.getType());
 					// papers without a flag are shown dimmed and disabled
 					if (flag == null) {
 						redDot.setVisibility(View.INVISIBLE);
@@ -145,7 +145,7 @@ public class ZhuankanActivity extends SelectorActivity implements NewspaperSelec
 			ImageView redDot = (ImageView) view.findViewById(R.id.icon_new);
 			ImageView imageView = (ImageView) view.findViewById(R.id.image);
 			if (null != AppDataInitializer.readFlags) {
-				Boolean value = (Boolean) (AppDataInitializer.readFlags.get(key));
+				Boolean value = AppDataInitializer.readFlags.get(key);
 				if (null != value) {
 					imageView.setEnabled(true);
 					imageView.setAlpha(255);
@@ -212,8 +212,7 @@ public class ZhuankanActivity extends SelectorActivity implements NewspaperSelec
 		buildViews();
 		List list = loadPapers(0);
 		if (list != null) {
-			Object info = list.get(0);
-			selectedPaper = ((ItemInfo) info);
+			selectedPaper = (ItemInfo) list.get(0);
 			selectItemByKey(selectedPaper.getType());
 			openPaper(selectedPaper);
 		}
@@ -229,7 +228,7 @@ public class ZhuankanActivity extends SelectorActivity implements NewspaperSelec
 	public void update(Observable observable, Object data) {
 		if (viewMap != null) {
 			String key = (String) data;
-			runOnUiThread(new SelectPaperRunnable(this, key));
+			runOnUiThread(new NewIconsRefreshRunnable(this, key));
 		}
 	}
 

@@ -36,13 +36,13 @@ class ZhuankanPagerAdapter extends PagerAdapter implements OnItemClickListener {
 		// and no cache entry.
 		List<ItemInfo> sources = ZhuankanActivity.loadPapers(position);
 		if (sources != null) {
-			ZhuankanGridAdapter2 adapter = new ZhuankanGridAdapter2(this, sources);
-			// viewCache is created on first use and keyed by page position. destroyItem removes
+			ZhuankanPageGridAdapter adapter = new ZhuankanPageGridAdapter(this, sources);
+			// gridAdapters is created on first use and keyed by page position. destroyItem removes
 			// that same key.
-			if (activity.viewCache == null) {
-				activity.viewCache = new SparseArray<BaseAdapter>();
+			if (activity.gridAdapters == null) {
+				activity.gridAdapters = new SparseArray<BaseAdapter>();
 			}
-			activity.viewCache.put(position, adapter);
+			activity.gridAdapters.put(position, adapter);
 			view.setAdapter(adapter);
 		}
 		container.addView(view);
@@ -52,14 +52,14 @@ class ZhuankanPagerAdapter extends PagerAdapter implements OnItemClickListener {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
-		if (activity.viewCache != null) {
-			activity.viewCache.delete(position);
+		if (activity.gridAdapters != null) {
+			activity.gridAdapters.delete(position);
 		}
 	}
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return view == (View) object;
+		return view == object;
 	}
 
 	@Override

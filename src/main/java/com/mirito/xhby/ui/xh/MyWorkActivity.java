@@ -10,6 +10,8 @@ import com.ixnelio.framework.log.Logger;
 import com.mirito.xhby.R;
 import com.mirito.xhby.ui.BannerFragmentActivity;
 
+import org.apache.http.HttpStatus;
+
 import java.util.ArrayList;
 
 public class MyWorkActivity extends BannerFragmentActivity {
@@ -27,11 +29,11 @@ public class MyWorkActivity extends BannerFragmentActivity {
 
 	private void initPages() {
 		pages = new ArrayList();
-		UnknownWorkListFragment localUnknownWorkListFragment = new UnknownWorkListFragment();
+		UnknownWorkListFragment unknownWorkListFragment = new UnknownWorkListFragment();
 		AcceptedWorkListFragment acceptedWorkListFragment = new AcceptedWorkListFragment();
 		RejectedWorkListFragment rejectedWorkListFragment = new RejectedWorkListFragment();
 
-		this.pages.add(localUnknownWorkListFragment);
+		this.pages.add(unknownWorkListFragment);
 		this.pages.add(acceptedWorkListFragment);
 		this.pages.add(rejectedWorkListFragment);
 
@@ -48,30 +50,30 @@ public class MyWorkActivity extends BannerFragmentActivity {
 	}
 
 	public void click(View view) {
-		int i = 0;
+		int page = 0;
 		switch (view.getId()) {
 		case R.id.xh_work_accept:
-			i = 1;
+			page = 1;
 			break;
 		case R.id.xh_work_reject:
-			i = 2;
+			page = 2;
 			break;
 		default:
 			break;
 		}
-		viewPager.setCurrentItem(i);
+		viewPager.setCurrentItem(page);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 1 && resultCode == 200) {
+		if (requestCode == 1 && resultCode == HttpStatus.SC_OK) {
 			Logger.debug(tag, "upload success.");
 			try {
 				viewPager.setCurrentItem(0);
-				UnknownWorkListFragment localUnknownWorkListFragment = (UnknownWorkListFragment) pages
+				UnknownWorkListFragment unknownWorkListFragment = (UnknownWorkListFragment) pages
 						.get(0);
-				localUnknownWorkListFragment.refresh();
+				unknownWorkListFragment.refresh();
 				return;
 			} catch (Exception ex) {
 				Logger.error(tag, "", ex);
@@ -94,7 +96,7 @@ public class MyWorkActivity extends BannerFragmentActivity {
 	}
 
 	@Override
-	protected void onSaveInstanceState(Bundle paramBundle) {
+	protected void onSaveInstanceState(Bundle outState) {
 
 	}
 

@@ -16,16 +16,16 @@ class UploadTask extends AsyncTask<Void, Integer, Integer> {
 	
 	ProgressDialog progressDialog;
 	
-	String title;
-	String content;
 	String author;
+	String phone;
+	String title;
 	
-	public UploadTask(UploadActivity activity, String title, String content, String author) {
+	public UploadTask(UploadActivity activity, String author, String phone, String title) {
 		super();
 		this.activity = activity;
-		this.title = title;
-		this.content = content;
 		this.author = author;
+		this.phone = phone;
+		this.title = title;
 		totalBytes = (int) activity.imageFile.length();
 		progressDialog = new ProgressDialog(activity);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -56,10 +56,9 @@ class UploadTask extends AsyncTask<Void, Integer, Integer> {
 	}
 	
 	protected Integer upload() {
-		Integer resultCode = ApiClient.uploadPicture(10000002,
-				author, content, title, activity.imageFile,
+		return ApiClient.uploadPicture(10000002,
+				title, phone, author, activity.imageFile,
 				new UploadProgressListener(this));
-		return resultCode;
 	}
 
 	protected void showUploadResult(Integer resultCode) {

@@ -7,14 +7,13 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 
-public class BaseActivity2 extends ActivityGroup {
+public class TabActivityGroup extends ActivityGroup {
 	/**
 	 * Starts or brings back the child activity under id, and returns its decor view for embedding.
 	 */
 	public View startTabView(String id, Intent intent) {
 		Window window = getLocalActivityManager().startActivity(id, intent);
-		View view = window.getDecorView();
-		return view;
+		return window.getDecorView();
 	}
 
 	@Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Reloads the page the activity reports as current.
  */
-class FavoriteRefreshClickListener implements View.OnClickListener {
+class FavoriteMoreClickListener implements View.OnClickListener {
     final FavoriteActivity activity;
 
-    FavoriteRefreshClickListener(FavoriteActivity activity) {
+    FavoriteMoreClickListener(FavoriteActivity activity) {
 	this.activity = activity;
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 	activity.loadPage(activity.getCurrentPage());
     }
 }

@@ -2,9 +2,9 @@ package com.mirito.xhby.ui.layout;
 
 import android.view.View;
 
-class ApplyPageClickListener implements View.OnClickListener {
+class ShowPageChooserClickListener implements View.OnClickListener {
     final PageLayoutActivity activity;
-    ApplyPageClickListener(PageLayoutActivity activity) {
+    ShowPageChooserClickListener(PageLayoutActivity activity) {
         this.activity = activity;
     }
 
@@ -12,7 +12,7 @@ class ApplyPageClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         activity.pageAdapter.setSelected(activity.selectedIndex);
         activity.pageAdapter.notifyDataSetChanged();
-        activity.scrollTo(0, 0);
+        activity.showPageChooser(0, 0);
     }
 
 };
