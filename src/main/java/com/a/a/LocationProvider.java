@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.telephony.CellLocation;
 import android.telephony.NeighboringCellInfo;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 import android.util.Log;
@@ -57,7 +58,7 @@ public class LocationProvider {
 	/**
 	 * 扫描结果的有效时限。超过当前时限，旧的扫描结果就会被抛弃。
 	 */
-	private final long cellStaleMs = 65000;
+	private final long wifiStaleMs = 65000;
 
 	/**
 	 * GPS的信号的有效时限。超过当前时限，旧的GPS信号就会被抛弃。
@@ -85,7 +86,7 @@ public class LocationProvider {
 
 	String lastPayload;
 
-	List cells;
+	List wifiScans;
 
 	Location gpsLocation;
 
@@ -114,7 +115,7 @@ public class LocationProvider {
 
 	LocationManager locationManager;
 
-	List lastCells;
+	List lastWifiScans;
 
 	Location lastLocation;
 
@@ -150,7 +151,7 @@ public class LocationProvider {
 
 	private boolean immediatePending = false;
 
-	private long cellsTimestamp;
+	private long wifiScanTime;
 
 	long gpsLostTime;
 
@@ -174,7 +175,7 @@ public class LocationProvider {
 		useGps = true;
 		mode = LocateMode.Background;
 		locationManager = null;
-		lastCells = null;
+		lastWifiScans = null;
 		lastLocation = null;
 		intervalMs = minIntervalMs;
 		handler = null;
@@ -461,15 +462,15 @@ public class LocationProvider {
 	 */
 	private void sortByLevel(List scans) {
 		int m = scans.size() - 1;
-		for (boolean sign = true; m >= 1 && sign; m--) {
-			sign = false;
+		for (boolean swapped = true; m >= 1 && swapped; m--) {
+			swapped = false;
 			for (int j = 0; j < m; j++)
 				if (((ScanResult) scans.get(j)).level < ((ScanResult) scans
 						.get(j + 1)).level) {
 					ScanResult reverse = (ScanResult) scans.get(j + 1);
-					scans.set(j + 1, (ScanResult) scans.get(j));
+					scans.set(j + 1, scans.get(j));
 					scans.set(j, reverse);
-					sign = true;
+					swapped = true;
 				}
 		}
 	}
@@ -487,13 +488,13 @@ public class LocationProvider {
 				fix = locationParams;
 				fixLac = lac;
 				fixCid = cid;
-				lastCells = cells;
+				lastWifiScans = wifiScans;
 				lastLocation = gpsLocation;
 				lastPayload = locationParams;
 			}
 
 		if (fixListeners != null && fixListeners.size() > 0) {
-			for (Iterator i = fixListeners.iterator(); i.hasNext(); ((FixCallback) (FixCallback) i
+			for (Iterator i = fixListeners.iterator(); i.hasNext(); ((FixCallback) i
 					.next()).onFix(fix))
 				;
 		}
@@ -527,8 +528,8 @@ public class LocationProvider {
 			if (gpsParams != null && gpsParams.length() > 0)
 				cmd.append(gpsParams);
 		}
-		if (cells != null && cells.size() > 0) {
-			String wifiParams = buildWifiParams(cells);
+		if (wifiScans != null && wifiScans.size() > 0) {
+			String wifiParams = buildWifiParams(wifiScans);
 			if (wifiParams != null && wifiParams.length() > 0)
 				cmd.append(wifiParams);
 		}
@@ -590,8 +591,8 @@ public class LocationProvider {
 	 */
 	final boolean needsRefresh() {
 		long now = System.currentTimeMillis();
-		if (cells != null && now - cellsTimestamp > cellStaleMs) {
-			cells = null;
+		if (wifiScans != null && now - wifiScanTime > wifiStaleMs) {
+			wifiScans = null;
 		}
 		if (useGps && gpsSatelliteCount < 3 && gpsLocation != null
 				&& now - gpsLostTime > gpsStaleMs) {
@@ -600,15 +601,14 @@ public class LocationProvider {
 			// Failures are ignored.
 			try {
 				locationManager.removeUpdates(gpsListener);
-				locationManager.requestLocationUpdates("gps", 1000, 20,
+				locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, gpsMinTimeMs, 20,
 						gpsListener);
 			} catch (Exception ex) {
 			}
 		}
 
-		boolean result = false;
 		// With no GPS, no wifi and no cell there is nothing to send.
-		if (gpsLocation == null && (cells == null || cells.size() == 0)
+		if (gpsLocation == null && (wifiScans == null || wifiScans.size() == 0)
 				&& cid <= 0 && lac <= 0)
 			return false;
 		// Gaining or losing the GPS fix always counts as a change.
@@ -622,11 +622,11 @@ public class LocationProvider {
 								- lastLocation.getLongitude()) > 0.0001)) {
 			return true;
 		}
-		if (!sameScanResults(cells, lastCells))
+		if (!sameScanResults(wifiScans, lastWifiScans))
 			return true;
 		if (fixLac != lac || fixCid != cid)
 			return true;
-		return result;
+		return false;
 	}
 
 	/**
@@ -697,9 +697,9 @@ public class LocationProvider {
 	 * Stores a new scan with its arrival time, then serves a pending immediate request if there is
 	 * one.
 	 */
-	protected void setCells(List l) {
-		cells = l;
-		cellsTimestamp = System.currentTimeMillis();
+	protected void setWifiScans(List l) {
+		wifiScans = l;
+		wifiScanTime = System.currentTimeMillis();
 		dispatchFix();
 	}
 
@@ -755,13 +755,12 @@ public class LocationProvider {
 	public int start() {
 		if (!idle)
 			return 1;
-		int result = 0;
 		idle = false;
 		paused = false;
 		// -1 marks that no satellite status has been seen yet. This keeps the first status event
 		// from setting gpsLostTime.
 		gpsSatelliteCount = -1;
-		cells = null;
+		wifiScans = null;
 		gpsLocation = null;
 		lac = 0;
 		cid = 0;
@@ -769,11 +768,11 @@ public class LocationProvider {
 		mnc = 0;
 		fixLac = 0;
 		fixCid = 0;
-		lastCells = null;
+		lastWifiScans = null;
 		lastLocation = null;
 		locationParams = null;
 		lastPayload = null;
-		cellsTimestamp = 0;
+		wifiScanTime = 0;
 		gpsLostTime = 0L;
 
 		// The cell trail exists only between start and stop.
@@ -787,24 +786,23 @@ public class LocationProvider {
 		if (telephonyManager == null) {
 
 			telephonyManager = (TelephonyManager) context
-					.getSystemService("phone");
+					.getSystemService(Context.TELEPHONY_SERVICE);
 			if (telephonyManager != null) {
 
 				phoneListener = new CellStateListener(this);
-				// 16 is the cell-location listen flag; stop() passes 0 to unregister.
-				telephonyManager.listen(phoneListener, 16);
+				telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CELL_LOCATION);
 				imei = telephonyManager.getDeviceId();
 				deviceModel = android.os.Build.MODEL;
 
 			}
 		}
 		if (wifiManager == null) {
-			wifiManager = (WifiManager) context.getSystemService("wifi");
+			wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 			if (wifiManager != null) {
 				if (wifiReceiver == null)
 					wifiReceiver = new WifiScanReceiver(this);
 				context.registerReceiver(wifiReceiver, new IntentFilter(
-						"android.net.wifi.SCAN_RESULTS"));
+						WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
 			}
 		}
 
@@ -813,7 +811,7 @@ public class LocationProvider {
 			gpsListener = null;
 		} else if (locationManager == null) {
 			locationManager = (LocationManager) context
-					.getSystemService("location");
+					.getSystemService(Context.LOCATION_SERVICE);
 			if (locationManager != null) {
 				gpsStatus = null;
 				gpsListener = new GpsLocationHandler(this);
@@ -822,7 +820,7 @@ public class LocationProvider {
 				long minTime = intervalMs;
 				if (minTime < gpsMinTimeMs || minTime > defaultIntervalMs)
 					minTime = gpsMinTimeMs;
-				locationManager.requestLocationUpdates("gps", minTime, 20,
+				locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, minTime, 20,
 						gpsListener);
 				gpsStatusListener = new GpsStatusHandler(this);
 				// Platforms after API 30 refuse GpsStatus listeners; the fix then goes without
@@ -849,7 +847,7 @@ public class LocationProvider {
 			}
 		}
 		immediateTask = null;
-		return result;
+		return 0;
 	}
 
 	/**
@@ -890,7 +888,7 @@ public class LocationProvider {
 				}
 			}
 			if (telephonyManager != null && phoneListener != null)
-				telephonyManager.listen(phoneListener, 0);
+				telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
 		}
 		locationManager = null;
 		wifiManager = null;

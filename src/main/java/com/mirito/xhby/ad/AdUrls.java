@@ -9,16 +9,16 @@ import com.mirito.xhby.image.SecureUrlBuilder;
 public class AdUrls {
 
 	public static String buildInfoUrl(String adid) {
-		int w = MyApplication.getDisplayMetrics2().widthPixels;
+		int w = MyApplication.getDisplayMetrics().widthPixels;
 		// Height follows a 640:100 ratio with integer division. For example, a width of 1080 gives
 		// 168.
 		int h = 100 * w / 640;	// 高度固定，按照640*100的比率缩放
-		String adid_laucher = String.valueOf(AdPosition.HOME.getCode());
+		String launcherCode = String.valueOf(AdPosition.HOME.getCode());
 		// A launch ad is recognised by the adid ending in the HOME code "107", and it asks for a
 		// full-screen height.
-		if (adid.endsWith(adid_laucher)) {
+		if (adid.endsWith(launcherCode)) {
 			//当启动广告时
-			h = MyApplication.getDisplayMetrics2().heightPixels;
+			h = MyApplication.getDisplayMetrics().heightPixels;
 		}
 		String city = PrefUtils.getString(MyApplication.getInstance(), "loc_city");
 		if (StringUtils.isEmpty(city)) {
@@ -169,12 +169,12 @@ public class AdUrls {
 	/**
 	 * 通过加密地址获取广告数据
 	 */
-	public static String buildSecureUrl(String adid) {
+	public static String downloadAdInfo(String adid) {
 		String url = buildInfoUrl(adid);
-		String url2 = SecureUrlBuilder.encodeUrlPort18999(url);
+		String secureUrl = SecureUrlBuilder.encodeUrlPort18999(url);
 		// Returns the response body rather than a URL. This performs network I/O, so it must run
 		// off the UI thread.
-		return BitmapDownloader.downloadString(url2);
+		return BitmapDownloader.downloadString(secureUrl);
 	}
 
 }

@@ -52,7 +52,7 @@ public class AdView extends AdBaseView {
 	 * @return 新的高度
 	 */
 	private int scaleHeight(int width , int height) {
-		int screenWidth = MyApplication.getDisplayMetrics2().widthPixels;
+		int screenWidth = MyApplication.getDisplayMetrics().widthPixels;
 		// Scales the image to fill the screen width while keeping its aspect ratio. A 640x100
 		// image on a 1080-pixel-wide screen gives round(1080*100/640) = 169. A zero width divides
 		// a float by zero, giving infinity or NaN before rounding.
@@ -77,8 +77,8 @@ public class AdView extends AdBaseView {
 		if(!isInEditMode()) {
 			setBackgroundColor(getResources().getColor(R.color.black));
 			// Every AdView fetches in real time. Because init runs in the constructor, an AdView
-			// never uses the preload cache unless setmAdLoadMode is called again afterwards.
-			setmAdLoadMode(LoadMode.MODE_REALTIME);
+			// never uses the preload cache unless setAdLoadMode is called again afterwards.
+			setAdLoadMode(LoadMode.MODE_REALTIME);
 			adFlipper = new AdFlipper(getContext());
 			addView(adFlipper);
 			adFlipper.setPadding(0, 0, 0, 0);

@@ -1,7 +1,7 @@
 package com.mirito.xhby.data;
 
 import com.ixnelio.framework.util.StringUtils;
-import com.mirito.xhby.security.Base642;
+import com.mirito.xhby.security.Base64;
 import com.mirito.xhby.image.SecureUrlBuilder;
 import com.mirito.xhby.model.CommonInfo;
 import com.mirito.xhby.parser.XmlParseException;
@@ -75,7 +75,7 @@ public class CommentApi {
 		headers.add(new BasicHeader("X-FB-Mode", "UploadText"));
 		headers.add(new BasicHeader("X-FB-ID", id));
 		if (location != null){
-			headers.add(new BasicHeader("X-FB-Description", Base642.encode(location.getBytes())));
+			headers.add(new BasicHeader("X-FB-Description", Base64.encode(location.getBytes())));
 		}
 		return BitmapDownloader.putText(SecureUrlBuilder.encodeUrl("xhput"), content, headers);
 	}
